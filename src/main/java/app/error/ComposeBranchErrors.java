@@ -1,0 +1,13 @@
+package app.error;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class ComposeBranchErrors {
+    public static NoWhenBranchMatchedException noWhenBranchError(Composer composer, int i) {
+        composer.startReplaceGroup(i);
+        composer.endReplaceGroup();
+        return new NoWhenBranchMatchedException();
+    }
+}

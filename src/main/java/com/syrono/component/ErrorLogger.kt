@@ -1,0 +1,7 @@
+package com.syrono.component
+
+internal interface ErrorLogger {
+    fun logException(tag: String, exception: Throwable)
+
+    fun logMessage(tag: String, message: String)
+}

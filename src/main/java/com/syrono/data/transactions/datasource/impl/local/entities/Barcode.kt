@@ -1,0 +1,28 @@
+package com.syrono.data.transactions.datasource.impl.local.entities
+
+data class Barcode(
+    val rawValue: String?,
+    val displayValue: String?,
+    val valueFormat: Int?,
+    val dlDocumentType: String?,
+    val dlDocumentDiscriminator: String?,
+    val dlFirstName: String?,
+    val dlMiddleName: String?,
+    val dlLastName: String?,
+    val dlGender: String?,
+    val dlPlaceOfBirth: String?,
+    val dlAddressStreet: String?,
+    val dlAddressUnit: String?,
+    val dlAddressCity: String?,
+    val dlAddressState: String?,
+    val dlAddressZip: String?,
+    val dlLicenseNumber: String?,
+    val dlIssueDate: String?,
+    val dlExpiryDate: String?,
+    val dlBirthDate: String?,
+    val dlHeight: String?,
+    val dlEyeColor: String?,
+    val dlHairColor: String?,
+    val dlWeight: String?,
+    val dlIssuingCountry: String?,
+)

@@ -1,0 +1,9 @@
+package com.syrono.data.transactions.exceptions
+
+import com.syrono.model.ErrorType
+
+data class TransactionsRemoteException(
+    override val errorType: ErrorType,
+    override val message: String?,
+    override val cause: Throwable? = null,
+) : TransactionsException(errorType, message)

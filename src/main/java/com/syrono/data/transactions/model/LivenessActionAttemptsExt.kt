@@ -1,0 +1,13 @@
+@file:JvmName("LivenessActionAttemptsKt")
+
+package com.syrono.data.transactions.model
+
+import com.syrono.model.LivenessActionAttempts as CaptureIdLivenessActionAttempts
+
+fun LivenessActionAttempts.toCaptureIdLivenessActionAttempts(): CaptureIdLivenessActionAttempts {
+    val livenessActionAttempts = CaptureIdLivenessActionAttempts()
+    this.forEach {
+        livenessActionAttempts.add(it)
+    }
+    return livenessActionAttempts
+}

@@ -1,0 +1,5 @@
+package com.syrono.data.transactions.model
+
+data class Message(
+    val id: String
+)

@@ -1,0 +1,3 @@
+package com.syrono.data.transactions.model
+
+data class RequestSecurityCode(val to: String, var identifier: String? = "")

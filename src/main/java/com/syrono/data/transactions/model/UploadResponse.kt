@@ -1,0 +1,6 @@
+package com.syrono.data.transactions.model
+
+data class UploadResponse(
+    val url: String,
+    val key: String? = null,
+)

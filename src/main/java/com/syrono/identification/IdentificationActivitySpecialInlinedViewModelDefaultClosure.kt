@@ -1,0 +1,26 @@
+package com.syrono.identification
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.syrono.identification.viewmodel.IdentificationViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Provides a factory for creating [IdentificationViewModel]
+ * instances with dependency injection support.
+ *
+ * @param function Optional function that provides parameters for ViewModel creation
+ * @return [ViewModelProvider.Factory] configured for [IdentificationViewModel]
+ */
+class IdentificationActivitySpecialInlinedViewModelDefaultClosure(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?,
+    private val scope: Scope
+): Function0<ViewModelProvider.Factory>{
+    override fun invoke(): ViewModelProvider.Factory =
+        getViewModelFactory(owner, IdentificationViewModel::class, qualifier, function, null, scope)
+}

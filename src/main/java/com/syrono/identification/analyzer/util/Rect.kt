@@ -1,0 +1,18 @@
+@file:JvmName("RectKtKt")
+
+package com.syrono.identification.analyzer.util
+
+import android.graphics.Rect
+
+/**
+ * Converts an [Rect] instance to a [RectKt] instance.
+ *
+ * @return A [RectKt] instance with the same left, top, right, and bottom coordinates as the [Rect] instance.
+ */
+internal fun Rect.toRectKt(): RectKt =
+    RectKt(
+        left = this.left,
+        top = this.top,
+        right = this.right,
+        bottom = this.bottom,
+    )

@@ -1,0 +1,6 @@
+package com.syrono.identification.data
+
+data class Liveness(
+    val isEnabled: Boolean,
+    val algorithm: LivenessAlgorithm?
+)

@@ -1,0 +1,6 @@
+package com.syrono.identification.data
+
+enum class LivenessAlgorithm {
+    DEFAULT,
+    HUAWEI
+}

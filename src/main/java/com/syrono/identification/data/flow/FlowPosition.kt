@@ -1,0 +1,10 @@
+package com.syrono.identification.data.flow
+
+data class FlowPosition(
+    val stepIndex: Int,
+    val screenIndex: Int
+) {
+    companion object {
+        val START = FlowPosition(0, 0)
+    }
+}

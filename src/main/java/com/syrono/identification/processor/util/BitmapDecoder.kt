@@ -1,0 +1,7 @@
+package com.syrono.identification.processor.util
+
+import android.graphics.Bitmap
+
+interface BitmapDecoder {
+    fun decode(path: String): Bitmap
+}

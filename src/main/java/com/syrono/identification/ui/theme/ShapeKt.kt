@@ -1,0 +1,24 @@
+package com.syrono.identification.ui.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.syrono.model.UiVersion
+
+val OnBoardIdCornerRadiusButton: Dp
+    @Composable
+    get() = when (currentUiVersion) {
+        UiVersion.V2 -> OnBoardIdCornerRadiusButtonV2
+        else -> OnBoardIdCornerRadiusButtonV1
+    }
+
+val shapes
+    @Composable
+    get() = Shapes(
+        small = RoundedCornerShape(OnBoardIdCornerRadiusButton)
+    ,
+        medium = RoundedCornerShape(16.dp),
+        large = RoundedCornerShape(32.dp)
+    )

@@ -1,0 +1,6 @@
+package com.syrono.identification.view.camera.utils
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+
+internal data class DrawRect(val topLeft: Offset, val size: Size)

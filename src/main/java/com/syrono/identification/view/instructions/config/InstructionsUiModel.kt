@@ -1,0 +1,3 @@
+package com.syrono.identification.view.instructions.config
+
+interface InstructionsUiModel

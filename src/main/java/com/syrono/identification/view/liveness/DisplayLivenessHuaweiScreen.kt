@@ -1,0 +1,75 @@
+package com.syrono.identification.view.liveness
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+
+import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture
+import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult
+import com.syrono.component.ErrorLogger
+import com.syrono.identification.data.Picture
+import com.syrono.identification.data.PictureMetadata
+import com.syrono.identification.view.camera.utils.store
+import com.syrono.model.PictureType
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun DisplayLivenessHuaweiScreen(
+    modifier: Modifier = Modifier,
+    context: Context,
+    coroutineScope: CoroutineScope,
+    picture: Picture,
+    errorLogger: ErrorLogger,
+    onPictureCaptured: (File, PictureMetadata) -> Unit,
+    onLivenessTimeOut: () -> Unit,
+    onCancel: () -> Unit
+) {
+    val picType: PictureType = picture.pictureType
+
+    LaunchedEffect(picType) {
+        val livenessDetector: MLLivenessCapture = MLLivenessCapture.getInstance()
+        livenessDetector.startDetect(
+            context as Activity,
+            object : MLLivenessCapture.Callback {
+                override fun onSuccess(result: MLLivenessCaptureResult) {
+                    coroutineScope.launch {
+                        val screenShotPath = store(
+                            bitmap = result.bitmap,
+                            errorLogger
+                        )
+                        val pictureMetadata = PictureMetadata(
+                            isLive = result.isLive,
+                            livenessConfidence = result.score
+                        )
+
+                        onPictureCaptured(
+                            screenShotPath,
+                            pictureMetadata
+                        )
+                    }
+                }
+
+                override fun onFailure(errorCode: Int) {
+                    // 11403: detection cancelled, 11404: detection timed out
+                    when (errorCode) {
+                        11403 -> onCancel()
+                        11404 -> onLivenessTimeOut()
+                        else -> {
+                            errorLogger.logMessage(
+                                "",
+                                "Unexpected status for huawei liveness detection, errorCode: $errorCode"
+                            )
+                        }
+                    }
+                }
+            }
+        )
+    }
+}

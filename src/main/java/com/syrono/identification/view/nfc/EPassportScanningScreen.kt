@@ -1,0 +1,45 @@
+package com.syrono.identification.view.nfc
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.syrono.data.transactions.model.EPassportSkipReason
+import com.syrono.identification.ui.theme.currentUiVersion
+import com.syrono.identification.view.nfc.config.EPassportScanningUiModel
+import com.syrono.identification.view.nfc.v1.EPassportScanningScreenV1
+import com.syrono.identification.view.nfc.v2.EPassportScanningScreenV2
+import com.syrono.model.UiVersion
+
+@Composable
+fun EPassportScanningScreen(
+    modifier: Modifier = Modifier,
+    stepIndex: Int = 1,
+    attempt: Int = 1,
+    model: EPassportScanningUiModel,
+    onBack: () -> Unit,
+    onCancel: (EPassportSkipReason) -> Unit,
+    onRetry: () -> Unit,
+    onContinue: () -> Unit
+) {
+    val uiVersion = currentUiVersion
+    when (uiVersion) {
+        UiVersion.V1 -> {
+            EPassportScanningScreenV1(
+                modifier = modifier,
+                onCancel = onCancel
+            )
+        }
+        UiVersion.V2 -> {
+            EPassportScanningScreenV2(
+                modifier = modifier,
+                stepIndex = stepIndex,
+                attempt = attempt,
+                model = model,
+                onBack = onBack,
+                onCancel = onCancel,
+                onRetry = onRetry,
+                onContinue = onContinue
+            )
+        }
+    }
+}

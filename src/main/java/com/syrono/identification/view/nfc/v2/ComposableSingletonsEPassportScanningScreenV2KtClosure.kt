@@ -1,0 +1,24 @@
+package com.syrono.identification.view.nfc.v2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.syrono.identification.ui.theme.onBoardIdTextSecondary
+import com.syrono.library.R
+
+// Label of the cancel text button
+internal object ComposableSingletonsEPassportScanningScreenV2KtClosure : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(
+            text = stringResource(R.string.epassport_scanning_cancel),
+            color = onBoardIdTextSecondary,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}

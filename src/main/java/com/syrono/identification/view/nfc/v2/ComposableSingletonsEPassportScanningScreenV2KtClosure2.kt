@@ -1,0 +1,22 @@
+package com.syrono.identification.view.nfc.v2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.syrono.library.R
+
+// Label of the retry button
+internal object ComposableSingletonsEPassportScanningScreenV2KtClosure2 : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(
+            text = stringResource(R.string.epassport_scanning_retry),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package com.syrono.identification.view.review
+
+import android.annotation.SuppressLint
+
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.syrono.identification.data.Picture
+import com.syrono.identification.view.review.config.ReviewPictureUiState
+import com.syrono.identification.view.review.view.ReviewPictureScaffold
+
+@SuppressLint("RestrictedApi")
+@Composable
+fun ReviewPictureScreen(
+    modifier: Modifier = Modifier,
+    picture: Picture,
+    index: Int = 1,
+    count: Int = 1,
+    onRetake: () -> Unit,
+    onContinue: (contentAsserted: Boolean) -> Unit
+) {
+    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
+    val validations = picture.validations
+    val showAddInformation by remember(validations) {
+        mutableStateOf(validations.values.any { it == null })
+    }
+
+    val uiState = rememberReviewPictureUiState(
+        picture = picture, showAddInformation = showAddInformation
+    )
+
+    LaunchedEffect(bottomSheetScaffoldState) {
+        bottomSheetScaffoldState.bottomSheetState.expand()
+    }
+    ReviewPictureScaffold(
+        modifier = modifier, bottomSheetScaffoldState = bottomSheetScaffoldState,
+        uiState = uiState, index = index, count = count, onRetake = onRetake,
+        onContinue = onContinue
+    )
+
+}
+
+@Composable
+fun rememberReviewPictureUiState(picture: Picture, showAddInformation: Boolean) = remember(
+    picture, showAddInformation
+) {
+    ReviewPictureUiState(
+        picture = picture,
+        validations = picture.validations,
+        showAddInformation = showAddInformation,
+        isValid = picture.isValid(),
+        enableContinueInvalidPicture = picture.enableContinueInvalidPicture
+    )
+}

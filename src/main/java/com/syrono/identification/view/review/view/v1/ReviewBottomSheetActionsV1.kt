@@ -1,0 +1,72 @@
+package com.syrono.identification.view.review.view.v1
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButton
+
+@Composable
+fun ReviewBottomSheetActionsV1(
+    isValidPicture: Boolean,
+    enableContinueInvalidPicture: Boolean,
+    onContinue: (Boolean?) -> Unit,
+    onRetake: () -> Unit,
+) {
+    if (isValidPicture) {
+        Button(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp)
+                .fillMaxWidth(),
+            onClick = { onContinue(null) },
+            shape = RoundedCornerShape(onBoardIdCornerRadiusButton),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primary,
+                contentColor = MaterialTheme.colorScheme.onPrimary
+            )
+        ) { }
+        OutlinedButton(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp)
+                .fillMaxWidth(),
+            onClick = onRetake,
+            border = BorderStroke(
+                width = 0.dp,
+                color = Color.Transparent
+            )
+        ) {}
+    } else {
+        Button(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp)
+                .fillMaxWidth(),
+            onClick = onRetake,
+            shape = RoundedCornerShape(onBoardIdCornerRadiusButton),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primary,
+                contentColor = MaterialTheme.colorScheme.onPrimary
+            )
+        ) { }
+        if (enableContinueInvalidPicture) {
+            OutlinedButton(
+                modifier = Modifier
+                    .padding(start = 16.dp, end = 16.dp)
+                    .fillMaxWidth(),
+                onClick = { onContinue(true) },
+                border = BorderStroke(
+                    width = 0.dp,
+                    color = Color.Transparent
+                )
+            ) { }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrono.identification.view.review.view.v2
+
+private enum class ValidationIconState {
+    CHECKING,
+    QUEUED,
+    PASS,
+    FAIL
+}

@@ -1,0 +1,3 @@
+package com.syrono.model
+
+enum class Environment { DEV, QA, PROD }

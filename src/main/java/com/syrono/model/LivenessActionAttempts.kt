@@ -1,0 +1,3 @@
+package com.syrono.model
+
+class LivenessActionAttempts : ArrayList<MutableMap<String, Boolean>>()

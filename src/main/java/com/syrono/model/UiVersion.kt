@@ -1,0 +1,5 @@
+package com.syrono.model
+
+enum class UiVersion {
+    V1, V2
+}
