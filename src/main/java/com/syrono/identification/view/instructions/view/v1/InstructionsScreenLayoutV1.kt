@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.syrono.identification.R
+import com.syrono.library.R
 import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButton
 import com.syrono.identification.ui.theme.onBoardIdTextPrimary
 import com.syrono.identification.view.instructions.config.InstructionsMedia
