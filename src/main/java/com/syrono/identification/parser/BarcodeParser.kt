@@ -50,16 +50,16 @@ internal fun com.google.mlkit.vision.barcode.common.Barcode.toLocalBarcode(): Ba
                 "2" -> "F"
                 else -> "U"
             },
-            birthPlace = extractPlaceOfBirth(rawValue = rawValue.orEmpty()).normalize(),
+            placeOfBirth = extractPlaceOfBirth(rawValue = rawValue.orEmpty()).normalize(),
             addressStreet = dl.addressStreet.normalize(),
             addressUnit = addressUnit.normalize(),
             addressCity = dl.addressCity.normalize(),
             addressState = state.normalize(),
             addressZip = zipCode.take(5).normalize(),
             licenseNumber = dl.licenseNumber.normalize(),
-            issuedDate = DateUtil.parseDlDateToIsoFormat(dl.issueDate),
+            issueDate = DateUtil.parseDlDateToIsoFormat(dl.issueDate),
             expiryDate = DateUtil.parseDlDateToIsoFormat(dl.expiryDate),
-            dob = DateUtil.parseDlDateToIsoFormat(birthday),
+            birthDate = DateUtil.parseDlDateToIsoFormat(birthday),
             issuingCountry = country.normalize(),
             height = extractHeight(rawValue.orEmpty()).normalize(),
             eyeColor = PhysicalColor.toFullName(extractEyeColor(rawValue.orEmpty())).normalize(),
@@ -71,7 +71,7 @@ internal fun com.google.mlkit.vision.barcode.common.Barcode.toLocalBarcode(): Ba
     return Barcode(
         rawValue = this.rawValue,
         displayValue = this.displayValue,
-        format = this.format,
+        valueFormat = this.format,
         driverLicense = localDriverLicense,
     )
 }
