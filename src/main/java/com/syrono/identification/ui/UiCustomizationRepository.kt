@@ -5,24 +5,24 @@ import android.graphics.Bitmap
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.syrono.identification.ui.theme.setCurrentUiVersion
-import com.syrono.identification.ui.theme.setOnBoardIdPrimaryColorV1
-import com.syrono.identification.ui.theme.setOnBoardIdOnPrimaryColorV1
-import com.syrono.identification.ui.theme.setOnBoardIdSecondaryColorV1
-import com.syrono.identification.ui.theme.setOnBoardIdOnSecondaryColorV1
-import com.syrono.identification.ui.theme.setOnBoardIdCornerRadiusButtonV1
-import com.syrono.identification.ui.theme.setOnBoardIdTextPrimaryV1
-import com.syrono.identification.ui.theme.setOnBoardIdBackgroundV2
-import com.syrono.identification.ui.theme.setOnBoardIdSurfaceV2
-import com.syrono.identification.ui.theme.setOnBoardIdBorderV2
-import com.syrono.identification.ui.theme.setOnBoardIdTextPrimaryV2
-import com.syrono.identification.ui.theme.setOnBoardIdTextSecondaryV2
-import com.syrono.identification.ui.theme.setOnBoardIdTextBodyV2
-import com.syrono.identification.ui.theme.setOnBoardIdPrimaryColorV2
-import com.syrono.identification.ui.theme.setOnBoardIdOnPrimaryColorV2
-import com.syrono.identification.ui.theme.setOnBoardIdSecondaryColorV2
-import com.syrono.identification.ui.theme.setOnBoardIdOnSecondaryColorV2
-import com.syrono.identification.ui.theme.setOnBoardIdCornerRadiusButtonV2
+import com.syrono.identification.ui.theme.currentUiVersion
+import com.syrono.identification.ui.theme.onBoardIdPrimaryColorV1
+import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColorV1
+import com.syrono.identification.ui.theme.onBoardIdSecondaryColorV1
+import com.syrono.identification.ui.theme.onBoardIdOnSecondaryColorV1
+import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButtonV1
+import com.syrono.identification.ui.theme.onBoardIdTextPrimaryV1
+import com.syrono.identification.ui.theme.onBoardIdBackgroundV2
+import com.syrono.identification.ui.theme.onBoardIdSurfaceV2
+import com.syrono.identification.ui.theme.onBoardIdBorderV2
+import com.syrono.identification.ui.theme.onBoardIdTextPrimaryV2
+import com.syrono.identification.ui.theme.onBoardIdTextSecondaryV2
+import com.syrono.identification.ui.theme.onBoardIdTextBodyV2
+import com.syrono.identification.ui.theme.onBoardIdPrimaryColorV2
+import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColorV2
+import com.syrono.identification.ui.theme.onBoardIdSecondaryColorV2
+import com.syrono.identification.ui.theme.onBoardIdOnSecondaryColorV2
+import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButtonV2
 
 import com.syrono.di.OnboardIdKoinComponent
 import com.syrono.model.OnBoardIdTheme
@@ -32,14 +32,14 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
 
 
     fun setUiVersion(version: UiVersion) {
-        setCurrentUiVersion(version)
+        currentUiVersion = version
     }
     /**
      * Set primary color in HEX format "#xxxxxx" ,examples: #FFFFFF, #FF004D, #023e8a , #ffffff
      * If string HEX is not valid an IllegalArgumentException is thrown.
      */
     fun setPrimaryButtonColorV1(hexString: String) {
-        setOnBoardIdPrimaryColorV1(Color(hexString.toColor()))
+        onBoardIdPrimaryColorV1 = Color(hexString.toColor())
     }
 
     /**
@@ -47,7 +47,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * If string HEX is not valid an IllegalArgumentException is thrown.
      * */
     fun setPrimaryButtonTextColorV1(hexString: String) {
-        setOnBoardIdOnPrimaryColorV1(Color(hexString.toColor()))
+        onBoardIdOnPrimaryColorV1 = Color(hexString.toColor())
     }
 
     /**
@@ -55,7 +55,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * If string HEX is not valid an IllegalArgumentException is thrown.
      */
     fun setSecondaryButtonColorV1(hexString: String) {
-        setOnBoardIdSecondaryColorV1(Color(hexString.toColor()))
+        onBoardIdSecondaryColorV1 = Color(hexString.toColor())
     }
 
     /**
@@ -63,87 +63,87 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * If string HEX is not valid an IllegalArgumentException is thrown.
      * */
     fun setSecondaryButtonTextColorV1(hexString: String) {
-        setOnBoardIdOnSecondaryColorV1(Color(hexString.toColor()))
+        onBoardIdOnSecondaryColorV1 = Color(hexString.toColor())
     }
 
     /** Set the corner radius of the buttons  **/
     fun setButtonsCornerRadiusV1(cornerRadius: Float) {
-        setOnBoardIdCornerRadiusButtonV1(cornerRadius.dp)
+        onBoardIdCornerRadiusButtonV1 = cornerRadius.dp
     }
 
     /** Set the instructions text color in color format "#xxxxxx" ,examples: #FFFFFF, #FF004D, #023e8a , #ffffff **/
     fun setInstructionsTextColorV1(hexString: String) {
-        setOnBoardIdTextPrimaryV1(Color(hexString.toColor()))
+        onBoardIdTextPrimaryV1 = Color(hexString.toColor())
     }
 
     /** Set text displayed in the Front Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsFrontTextV1(text: String) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsFrontTextV1(text)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontTextV1 = text
     }
 
     /** Set text displayed in the Back Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsBackTextV1(text: String) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsBackTextV1(text)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsBackTextV1 = text
     }
 
     /** Set text displayed in the Front Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsFrontTextV1(text: String) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsFrontTextV1(text)
+        com.syrono.identification.ui.theme.governmentIdInstructionsFrontTextV1 = text
     }
 
     /** Set text displayed in the Back Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsBackTextV1(text: String) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsBackTextV1(text)
+        com.syrono.identification.ui.theme.governmentIdInstructionsBackTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Passport. **/
     fun setPassportInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.setPassportInstructionsTextV1(text)
+        com.syrono.identification.ui.theme.passportInstructionsTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Machine Readable Passport. **/
     fun setEPassportInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.setEPassportInstructionsTextV1(text)
+        com.syrono.identification.ui.theme.ePassportInstructionsTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Selfie. **/
     fun setSelfieInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.setSelfieInstructionsTextV1(text)
+        com.syrono.identification.ui.theme.selfieInstructionsTextV1 = text
     }
 
     /** Set image displayed in the Front Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsFrontImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsFrontImageV1(bitmap)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontImageV1 = bitmap
     }
 
     /** Set image displayed in the Back Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsBackImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsBackImageV1(bitmap)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsBackImageV1 = bitmap
     }
 
     /** Set image displayed in the Front Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsFrontImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsFrontImageV1(bitmap)
+        com.syrono.identification.ui.theme.governmentIdInstructionsFrontImageV1 = bitmap
     }
 
     /** Set image displayed in the Back Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsBackImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsBackImageV1(bitmap)
+        com.syrono.identification.ui.theme.governmentIdInstructionsBackImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Passport. **/
     fun setPassportInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setPassportInstructionsImageV1(bitmap)
+        com.syrono.identification.ui.theme.passportInstructionsImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Machine Readable Passport. **/
     fun setEPassportInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setEPassportInstructionsImageV1(bitmap)
+        com.syrono.identification.ui.theme.ePassportInstructionsImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Selfie. **/
     fun setSelfieInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.setSelfieInstructionsImageV1(bitmap)
+        com.syrono.identification.ui.theme.selfieInstructionsImageV1 = bitmap
     }
 
     /**
@@ -152,7 +152,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the video file to be used as the front instruction.
      */
     fun setDriverLicenseInstructionsFrontVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsFrontVideoPathV1(path)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontVideoPathV1 = path
     }
 
     /**
@@ -161,7 +161,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the back instruction.
      */
     fun setDriverLicenseInstructionsBackVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setDriverLicenseInstructionsBackVideoPathV1(path)
+        com.syrono.identification.ui.theme.driverLicenseInstructionsBackVideoPathV1 = path
     }
 
     /**
@@ -170,7 +170,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the front instruction.
      */
     fun setGovernmentIdInstructionsFrontVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsFrontVideoPathV1(path)
+        com.syrono.identification.ui.theme.governmentIdInstructionsFrontVideoPathV1 = path
     }
 
     /**
@@ -179,7 +179,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the back instruction.
      */
     fun setGovernmentIdInstructionsBackVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setGovernmentIdInstructionsBackVideoPathV1(path)
+        com.syrono.identification.ui.theme.governmentIdInstructionsBackVideoPathV1 = path
     }
 
     /**
@@ -188,7 +188,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setPassportInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setPassportInstructionsVideoPathV1(path)
+        com.syrono.identification.ui.theme.passportInstructionsVideoPathV1 = path
     }
 
     /**
@@ -197,7 +197,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setEPassportInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setEPassportInstructionsVideoPathV1(path)
+        com.syrono.identification.ui.theme.ePassportInstructionsVideoPathV1 = path
     }
 
     /**
@@ -206,27 +206,27 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setSelfieInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.setSelfieInstructionsVideoPathV1(path)
+        com.syrono.identification.ui.theme.selfieInstructionsVideoPathV1 = path
     }
 
     fun applyTheme(theme: OnBoardIdTheme) {
         // Switch to the V2 theme path
-        setCurrentUiVersion(UiVersion.V2)
+        currentUiVersion = UiVersion.V2
 
         // Global content colors
-        theme.content.background?.let { setOnBoardIdBackgroundV2(Color(it.toColor())) }
-        theme.content.surface?.let { setOnBoardIdSurfaceV2(Color(it.toColor())) }
-        theme.content.border?.let { setOnBoardIdBorderV2(Color(it.toColor())) }
-        theme.content.titleText?.let { setOnBoardIdTextPrimaryV2(Color(it.toColor())) }
-        theme.content.subtitleText?.let { setOnBoardIdTextSecondaryV2(Color(it.toColor())) }
-        theme.content.bodyText?.let { setOnBoardIdTextBodyV2(Color(it.toColor())) }
+        theme.content.background?.let { onBoardIdBackgroundV2 = Color(it.toColor()) }
+        theme.content.surface?.let { onBoardIdSurfaceV2 = Color(it.toColor()) }
+        theme.content.border?.let { onBoardIdBorderV2 = Color(it.toColor()) }
+        theme.content.titleText?.let { onBoardIdTextPrimaryV2 = Color(it.toColor()) }
+        theme.content.subtitleText?.let { onBoardIdTextSecondaryV2 = Color(it.toColor()) }
+        theme.content.bodyText?.let { onBoardIdTextBodyV2 = Color(it.toColor()) }
 
         // V2 button colors & geometry
-        theme.buttons.primaryBackground?.let { setOnBoardIdPrimaryColorV2(Color(it.toColor())) }
-        theme.buttons.primaryText?.let { setOnBoardIdOnPrimaryColorV2(Color(it.toColor())) }
-        theme.buttons.secondaryBackground?.let { setOnBoardIdSecondaryColorV2(Color(it.toColor())) }
-        theme.buttons.secondaryText?.let { setOnBoardIdOnSecondaryColorV2(Color(it.toColor())) }
-        theme.buttons.cornerRadiusDp?.let { setOnBoardIdCornerRadiusButtonV2(it.toFloat().dp) }
+        theme.buttons.primaryBackground?.let { onBoardIdPrimaryColorV2 = Color(it.toColor()) }
+        theme.buttons.primaryText?.let { onBoardIdOnPrimaryColorV2 = Color(it.toColor()) }
+        theme.buttons.secondaryBackground?.let { onBoardIdSecondaryColorV2 = Color(it.toColor()) }
+        theme.buttons.secondaryText?.let { onBoardIdOnSecondaryColorV2 = Color(it.toColor()) }
+        theme.buttons.cornerRadiusDp?.let { onBoardIdCornerRadiusButtonV2 = it.toFloat().dp }
 
         // Instruction text, image and video overrides
         theme.instructions.forEach { instr ->

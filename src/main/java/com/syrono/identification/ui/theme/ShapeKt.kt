@@ -7,17 +7,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.syrono.model.UiVersion
 
-val OnBoardIdCornerRadiusButton: Dp
+val onBoardIdCornerRadiusButton: Dp
     @Composable
     get() = when (currentUiVersion) {
-        UiVersion.V2 -> OnBoardIdCornerRadiusButtonV2
-        else -> OnBoardIdCornerRadiusButtonV1
+        UiVersion.V2 -> onBoardIdCornerRadiusButtonV2
+        else -> onBoardIdCornerRadiusButtonV1
     }
 
 val shapes
     @Composable
     get() = Shapes(
-        small = RoundedCornerShape(OnBoardIdCornerRadiusButton)
+        small = RoundedCornerShape(onBoardIdCornerRadiusButton)
     ,
         medium = RoundedCornerShape(16.dp),
         large = RoundedCornerShape(32.dp)

@@ -13,17 +13,17 @@ fun OnBoardIdTheme(
 ) {
     val colors = if (darkTheme) {
         darkColorScheme(
-            primary = OnBoardIdPrimaryColor,
-            onPrimary = OnBoardIdOnPrimaryColor,
-            secondary = OnBoardIdSecondaryColor,
-            onSecondary = OnBoardIdOnSecondaryColor
+            primary = onBoardIdPrimaryColor,
+            onPrimary = onBoardIdOnPrimaryColor,
+            secondary = onBoardIdSecondaryColor,
+            onSecondary = onBoardIdOnSecondaryColor
         )
     } else {
         lightColorScheme(
-            primary = OnBoardIdPrimaryColor,
-            onPrimary = OnBoardIdOnPrimaryColor,
-            secondary = OnBoardIdSecondaryColor,
-            onSecondary = OnBoardIdOnSecondaryColor
+            primary = onBoardIdPrimaryColor,
+            onPrimary = onBoardIdOnPrimaryColor,
+            secondary = onBoardIdSecondaryColor,
+            onSecondary = onBoardIdOnSecondaryColor
         )
     }
 

@@ -19,6 +19,6 @@ val typography
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.15.sp,
-            color = OnBoardIdTextPrimary,
+            color = onBoardIdTextPrimary,
         )
     )
