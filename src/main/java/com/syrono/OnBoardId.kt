@@ -220,7 +220,7 @@ object OnBoardId {
      * @return True if the module has been initialized and false otherwise
      */
     fun isInitialized(): Boolean {
-        return ModuleController.isInitialized()
+        return ModuleController.isInitialized
     }
 
     /**

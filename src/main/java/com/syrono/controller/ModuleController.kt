@@ -37,7 +37,7 @@ internal object ModuleController : OnboardIdKoinComponent {
 
     private val identificationCaptureUseCase: IdentificationCaptureUseCase by inject()
 
-    private fun initializationError(): ResultInfo? =
+    private fun initializationError(): ResultInfo =
         ResultInfo.error(
             ErrorType.CONFIGURATION_ERROR,
             "SDK not initialized, make sure to invoke `OnBoardId.shared.initialize()`"
@@ -46,7 +46,7 @@ internal object ModuleController : OnboardIdKoinComponent {
     suspend fun configureWithToken(
         token: String,
         accessCode: String
-    ): ResultInfo? {
+    ): ResultInfo {
         return if (!isInitialized) {
             initializationError()
         } else {
@@ -54,7 +54,7 @@ internal object ModuleController : OnboardIdKoinComponent {
         }
     }
 
-    suspend fun requestSecurityCode(phoneNumber: String): ResultInfo? {
+    suspend fun requestSecurityCode(phoneNumber: String): ResultInfo {
         return if (!isInitialized) {
             initializationError()
         } else {
@@ -66,7 +66,7 @@ internal object ModuleController : OnboardIdKoinComponent {
         handleTransactionsUseCase.bypassSecurityCode(phoneNumber)
     }
 
-    suspend fun confirmSecurityCode(phoneNumber: String, securityCode: String): ResultInfo? {
+    suspend fun confirmSecurityCode(phoneNumber: String, securityCode: String): ResultInfo {
         return if (!isInitialized) {
             initializationError()
         } else {
@@ -98,14 +98,14 @@ internal object ModuleController : OnboardIdKoinComponent {
         return identificationCaptureUseCase.getCaptureIdIntent(
             idType = idType,
             pictureType = pictureType,
-            properties = captureIdProperties
+            captureIdProperties = captureIdProperties
         )
     }
 
     @JvmOverloads
     suspend fun submitIdentification(
         additionalData: HashMap<AdditionalDataField, String> = hashMapOf()
-    ): ResultInfo? {
+    ): ResultInfo {
         return if (!isInitialized) {
             initializationError()
         } else {

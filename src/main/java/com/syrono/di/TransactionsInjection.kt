@@ -1,12 +1,11 @@
 package com.syrono.di
 
+import android.content.pm.PackageManager
 import androidx.room.Room
 import com.google.gson.Gson
 import com.syrono.data.transactions.TransactionsRepository
 import com.syrono.data.transactions.api.TransactionsApi
 import com.syrono.data.transactions.background.TransactionWorkerController
-import com.syrono.data.transactions.background.workers.SubmitIdentificationWorker
-import com.syrono.data.transactions.background.workers.UploadDocumentWorker
 import com.syrono.data.transactions.datasource.TransactionsLocalDataSource
 import com.syrono.data.transactions.datasource.TransactionsRemoteDataSource
 import com.syrono.data.transactions.datasource.impl.local.TransactionsLocalDataSourceImpl
@@ -31,7 +30,9 @@ val transactionsModule = module {
             .readTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5, TimeUnit.MINUTES)
 
-        val baseUrl = when (env) {
+        val baseUrl = androidContext().packageManager
+            .getApplicationInfo(androidContext().packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString("com.syrono.kyc_base_url") ?: when (env) {
             Environment.DEV -> "https://kyc.dev.service.example/"
             Environment.QA -> "https://qa-kyc.service.example/"
             Environment.PROD -> "https://kyc.service.example/"
@@ -66,41 +67,27 @@ val transactionsModule = module {
         )
     }
 
-    single<TransactionsLocalDataSource> { TransactionsLocalDataSourceImpl(transactionsDatabase = get()) }
-
-    single {
-        UploadDocumentWorker(
-            appContext = androidContext().applicationContext,
-            params = get(),
-        )
-    }
-
-    single {
-        SubmitIdentificationWorker(
-            appContext = androidContext().applicationContext,
-            params = get(),
-        )
-    }
+    single<TransactionsLocalDataSource> { TransactionsLocalDataSourceImpl(appDataBase = get()) }
 
     single {
         TransactionWorkerController(
-            context = androidContext().applicationContext,
-            loader = get(),
+            appContext = androidContext().applicationContext,
+            transactionsLocalDataSource = get(),
         )
     }
 
     single<TransactionsRepository> {
         TransactionsRepositoryImpl(
-            remoteSource = get(),
-            localSource = get(),
-            serverConfig = get(),
-            workerController = get(),
+            transactionsRemoteDataSource = get(),
+            transactionsLocalDataSource = get(),
+            transactionInformation = get(),
+            transactionWorkerController = get(),
             eventLogger = get(),
             errorLogger = get(),
         )
     }
 
     factory<HandleTransactionsUseCase> {
-        HandleTransactionsUseCaseImpl(repository = get())
+        HandleTransactionsUseCaseImpl(transactionsRepository = get())
     }
 }

@@ -4,11 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.syrono.data.transactions.TransactionsRepository
-import com.syrono.di.OnboardIdContext
 import com.syrono.domain.IdentificationCaptureUseCase
-import com.syrono.identification.CaptureIdActivity
-import com.syrono.identification.IdentificationActivity
-import com.syrono.identification.di.captureIdModule
 import com.syrono.model.BusinessConfiguration
 import com.syrono.model.CaptureIdProperties
 import com.syrono.model.IdCountry
@@ -37,7 +33,10 @@ class IdentificationCaptureUseCaseImpl(
             requireNotNull(transactionId) { "Missing transactionId for idType: ${idType.name}" }
         }
 
-        return IdentificationActivity.createIntent(context, idType.type, idCountry, transactionId)
+        return Intent().setClassName(context, "com.syrono.identification.IdentificationActivity")
+            .putExtra("id_type_key", idType.type)
+            .putExtra("id_country_key", idCountry)
+            .putExtra("transaction_id_key", transactionId)
     }
 
     override fun getCaptureIdIntent(
@@ -45,16 +44,10 @@ class IdentificationCaptureUseCaseImpl(
         pictureType: PictureType,
         captureIdProperties: CaptureIdProperties,
     ): Intent {
-        OnboardIdContext.koinApp?.apply {
-            unloadModules(captureIdModule)
-            modules(captureIdModule)
-        }
-        return CaptureIdActivity.createIntent(
-            context = context,
-            idType = idType,
-            pictureType = pictureType,
-            captureIdProperties = captureIdProperties
-        )
+        return Intent().setClassName(context, "com.syrono.identification.CaptureIdActivity")
+            .putExtra("id_type_key", idType)
+            .putExtra("picture_type_key", pictureType)
+            .putExtra("capture_id_properties_key", captureIdProperties)
     }
 
     override fun getAvailableIdTypes(): List<IdType> = IdType.values().toList().filter {

@@ -25,7 +25,7 @@ internal interface TransactionsLocalDataSource {
         transactionInformation: TransactionInformation
     )
 
-    suspend fun getToken(): Token?
+    suspend fun getToken(): Token
 
     fun refreshToken(token: Token)
 

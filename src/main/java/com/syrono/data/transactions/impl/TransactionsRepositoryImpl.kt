@@ -13,7 +13,6 @@ import com.syrono.data.transactions.model.UploadResponse
 import com.syrono.identification.data.Liveness
 import com.syrono.identification.data.LivenessAlgorithm
 import com.syrono.identification.data.Picture
-import com.syrono.identification.view.camera.utils.store
 import com.syrono.model.AdditionalDataField
 import com.syrono.model.BusinessConfiguration
 import com.syrono.model.ErrorType
@@ -26,6 +25,8 @@ import com.syrono.model.internal.TransactionInformation
 import com.syrono.model.internal.restartTransactionInformation
 import java.io.File
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class TransactionsRepositoryImpl(
     private val transactionsRemoteDataSource: TransactionsRemoteDataSource,
@@ -84,7 +85,7 @@ internal class TransactionsRepositoryImpl(
     ): ResultInfo = try {
         transactionsRemoteDataSource.requestSecurityCode(
             phoneNumber = phoneNumber,
-            authheader = transactionsLocalDataSource.getAccessToken()
+            accessToken = transactionsLocalDataSource.getAccessToken()
         )
         trackSuccessfulEvent(
             event = "Phone number: code requested",
@@ -128,7 +129,7 @@ internal class TransactionsRepositoryImpl(
         transactionsRemoteDataSource.confirmSecurityCode(
             phoneNumber = phoneNumber,
             securityCode = securityCode,
-            authheader = transactionsLocalDataSource.getAccessToken()
+            accessToken = transactionsLocalDataSource.getAccessToken()
         )
         transactionsLocalDataSource.storeIsPhoneValidated(true)
         transactionsLocalDataSource.storePhoneNumber(phoneNumber)
@@ -177,7 +178,7 @@ internal class TransactionsRepositoryImpl(
 
                 if (picture.file?.path != null || picture.pictureType != PictureType.EPASSPORT) {
                     val start = System.nanoTime()
-                    result = transactionsRemoteDataSource.uploadFile(path = requireNotNull(picture.file?.path))
+                    result = transactionsRemoteDataSource.uploadFile(filePath = requireNotNull(picture.file?.path))
                     val duration = (System.nanoTime() - start) / 1_000_000_000f
                     trackSuccessfulEvent(
                         event = "Picture: submitted",
@@ -219,27 +220,27 @@ internal class TransactionsRepositoryImpl(
             else picture.pictureType.type
 
         var identityDocument = IdentityDocument(
-            pictureType = documentPictureType,
-            filePath = picture.file?.path,
-            pictureData = result?.url,
-            documentType = picture.idType.type,
-            hasBarcode = picture.pictureMetadata.barcode,
-            isAutoCapture = picture.pictureMetadata.autoCapture,
+            documentType = documentPictureType,
+            localPath = picture.file?.path,
+            documentUrl = result?.url,
+            idType = picture.idType.type,
+            barcode = picture.pictureMetadata.barcode,
+            autoCapture = picture.pictureMetadata.autoCapture,
             idFaceDetected = picture.pictureMetadata.idFaceDetected,
             selfieFaceDetected = picture.pictureMetadata.selfieFaceDetected,
-            idDocumentCentered = picture.pictureMetadata.documentCentered,
+            documentCentered = picture.pictureMetadata.documentCentered,
             barcodeDetected = picture.pictureMetadata.barcodeDetected,
-            textIsReadable = picture.pictureMetadata.textMrzReadable,
-            passportContent = picture.pictureMetadata.passportContent,
-            ePassportContent = picture.pictureMetadata.ePassportContent,
+            textMrzReadable = picture.pictureMetadata.textMrzReadable,
+            mrzData = picture.pictureMetadata.passportContent,
+            nfcData = picture.pictureMetadata.ePassportContent,
             numberOfTries = picture.pictureMetadata.numberOfTries,
             isLightCorrect = picture.pictureMetadata.isLightCorrect,
             isGlareCorrect = picture.pictureMetadata.isGlareCorrect,
             isBlurCorrect = picture.pictureMetadata.isBlurCorrect,
-            lightChecks = picture.pictureMetadata.qualityMetrics,
-            idTextIsReadable = picture.pictureMetadata.idTextReadable,
-            idDocumentContent = picture.pictureMetadata.idTextContent,
-            ePassportIsReadable = picture.pictureMetadata.proceededWithValidationIssues,
+            qualityMetrics = picture.pictureMetadata.qualityMetrics,
+            idTextReadable = picture.pictureMetadata.idTextReadable,
+            idTextContent = picture.pictureMetadata.idTextContent,
+            proceededWithValidationIssues = picture.pictureMetadata.proceededWithValidationIssues,
             ePassportSkipReason = picture.pictureMetadata.ePassportSkipReason?.code,
             hasNfcPassport = picture.pictureMetadata.hasNfcPassport.takeIf { documentPictureType == IdType.PASSPORT.type }
         )
@@ -269,6 +270,8 @@ internal class TransactionsRepositoryImpl(
                     )
                 }
             }
+
+            null -> {}
         }
 
         transactionsLocalDataSource.storeDocument(identityDocument)
@@ -281,7 +284,7 @@ internal class TransactionsRepositoryImpl(
     }
 
     override suspend fun submitIdentification(additionalData: HashMap<AdditionalDataField, String>): ResultInfo {
-        return if (transactionsLocalDataSource.idType == IdType.BIOMETRICS) {
+        return if (transactionsLocalDataSource.getIdType() == IdType.BIOMETRICS) {
             submitBiometrics()
         } else {
             submitId(additionalData)
@@ -297,14 +300,14 @@ internal class TransactionsRepositoryImpl(
     }
 
     override fun getAvailableCountries(): List<IdCountry> {
-        val countries = transactionsLocalDataSource.countryList.map { country ->
+        val countries = transactionsLocalDataSource.getCountryList().map { country ->
             IdCountry(
                 name = country.name,
                 alpha2 = country.alpha2,
                 alpha3 = country.alpha3,
-                phoneCallingCode = country.countryCallingCode,
-                has2dBarcode = country.has2dBarcode,
-                flag = country.alpha2.createFlag(),
+                countryCallingCode = country.countryCallingCode,
+                hasBarcodeId = country.has2dBarcode,
+                flag = createFlag(country.alpha2),
                 isBanned = country.isBanned,
                 hasNfcPassport = country.hasNfcPassport
             )
@@ -327,7 +330,9 @@ internal class TransactionsRepositoryImpl(
 
     override suspend fun storeImage(
         byteArray: ByteArray?,
-    ): File? = byteArray?.store(errorLogger)
+    ): File? = byteArray?.let { bytes ->
+        withContext(Dispatchers.IO) { File.createTempFile("image", ".jpg").apply { writeBytes(bytes) } }
+    }
 
     override fun getLivenessDetail(): Liveness {
         val liveness = transactionsLocalDataSource.getLivenessSettings()
@@ -337,7 +342,7 @@ internal class TransactionsRepositoryImpl(
             "huawei" -> LivenessAlgorithm.HUAWEI
             else -> {
                 errorLogger.logMessage(
-                    cause = TAG,
+                    tag = TAG,
                     message = "Algorithm: ${liveness.algorithm} not implemented."
                 )
                 LivenessAlgorithm.DEFAULT
@@ -345,7 +350,7 @@ internal class TransactionsRepositoryImpl(
         }
 
         return Liveness(
-            enabled = liveness.enabled,
+            isEnabled = liveness.enabled,
             algorithm = algorithm
         )
     }
@@ -381,7 +386,7 @@ internal class TransactionsRepositoryImpl(
 
                 val verificationResult = transactionsRemoteDataSource.postTransaction(
                     verificationData = verificationData,
-                    authheader = transactionsLocalDataSource.getAccessToken()
+                    accessToken = transactionsLocalDataSource.getAccessToken()
                 )
 
                 val clientGuid = requireNotNull(verificationData.identity.clientGuid)
@@ -393,7 +398,7 @@ internal class TransactionsRepositoryImpl(
 
                 restartRepository()
 
-                ResultInfo.success(customData = verificationResult.clientData)
+                ResultInfo.success(extraData = verificationResult.clientData)
             } catch (exception: TransactionsException) {
                 trackErrorEvent(
                     event = "Transaction: submitted",
@@ -425,9 +430,9 @@ internal class TransactionsRepositoryImpl(
             val transactionId = transactionsLocalDataSource.getTransactionId()
 
             transactionsRemoteDataSource.postBiometrics(
-                verificationDataBiometrics = verificationDataBiometrics,
+                verificationData = verificationDataBiometrics,
                 transactionId = transactionId,
-                authheader = transactionsLocalDataSource.getAccessToken()
+                accessToken = transactionsLocalDataSource.getAccessToken()
             )
 
             restartRepository()
@@ -459,7 +464,7 @@ internal class TransactionsRepositoryImpl(
         event: String,
         properties: Map<String, String>,
     ) {
-        eventLogger.logEvent(event = event, param = properties)
+        eventLogger.logEvent(event = event, properties = properties)
     }
 
     private fun trackSuccessfulEvent(
@@ -484,7 +489,7 @@ internal class TransactionsRepositoryImpl(
 
     suspend fun restartRepository() {
         livenessActionAttempts = null
-        restartTransactionInformation(transactionInformation = transactionInformation)
+        transactionInformation.restartTransactionInformation()
         transactionsLocalDataSource.clearData()
     }
 

@@ -6,7 +6,7 @@ fun Identity.addAdditionalData(additionalData: Map<AdditionalDataField, String>)
     additionalData.forEach {
         when (it.key) {
             AdditionalDataField.INVESTOR_TYPE -> this.investorType = it.value
-            AdditionalDataField.IS_ACCREDITED_INVESTOR -> this.accreditedInvestor = it.value
+            AdditionalDataField.IS_ACCREDITED_INVESTOR -> this.isAccreditedInvestor = it.value
             AdditionalDataField.FIRST_NAME -> this.firstName = it.value
             AdditionalDataField.LAST_NAME -> this.lastName = it.value
             AdditionalDataField.MIDDLE_NAME -> this.middleName = it.value
@@ -19,7 +19,7 @@ fun Identity.addAdditionalData(additionalData: Map<AdditionalDataField, String>)
             AdditionalDataField.BIRTH_LOCATION -> this.birthLocation = it.value
             AdditionalDataField.PHONE_NUMBER -> this.addPhoneNumber(it.value)
             AdditionalDataField.EMAIL -> this.addEmail(it.value)
-            AdditionalDataField.IS_PHONE_VALIDATED -> this.phoneValidated = it.value.toBoolean()
+            AdditionalDataField.IS_PHONE_VALIDATED -> this.isPhoneValidated = it.value.toBoolean()
             AdditionalDataField.MEDICAL_LICENSE -> this.medicalLicense = it.value
             AdditionalDataField.SSN -> this.ssn = it.value
             AdditionalDataField.TIN -> this.tin = it.value

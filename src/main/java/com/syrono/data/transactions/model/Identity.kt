@@ -41,11 +41,11 @@ data class Identity(
         var tin: String? = null,
 
         @SerializedName("identity_phone_numbers")
-        var identityPhoneNumbers: List<IdentityPhoneNumber>? = null,
+        var identityPhoneNumbers: MutableList<IdentityPhoneNumber>? = null,
         @SerializedName("identity_emails")
-        var identityEmails: List<IdentityEmail>? = null,
+        var identityEmails: MutableList<IdentityEmail>? = null,
         @SerializedName("identity_addresses")
-        var identityAddresses: List<IdentityAddress>? = null,
+        var identityAddresses: MutableList<IdentityAddress>? = null,
         @SerializedName("identity_documents")
-        var identityDocuments: List<IdentityDocument>? = null
+        var identityDocuments: MutableList<IdentityDocument>? = null
 )

@@ -18,17 +18,12 @@ import com.syrono.component.EventLogger
 import com.syrono.controller.ModuleController
 import com.syrono.data.transactions.datasource.TransactionsLocalDataSource
 import com.syrono.data.transactions.datasource.TransactionsRemoteDataSource
-import com.syrono.di.ModuleInjection
+import com.syrono.di.OnboardIdContext
 import com.syrono.di.OnboardIdKoinComponent
-import com.syrono.di.getTransactionsModule
 import com.syrono.library.R
 import com.syrono.model.Environment
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.dsl.koinApplication
 
 internal abstract class BaseWorker(
     private val appContext: Context,
@@ -159,16 +154,13 @@ internal abstract class BaseWorker(
     }
 
     private fun getKoinApplication(): KoinApplication {
-        ModuleController.initializeModule(applicationContext, Environment.DEV)
-        return koinApplication {
-            androidLogger(Level.NONE)
-            androidContext(applicationContext)
-            modules(ModuleInjection.mainModule)
-            modules(getTransactionsModule())
+        if (OnboardIdContext.koinApp == null) {
+            ModuleController.initializeModule(applicationContext, Environment.DEV)
         }
+        return requireNotNull(OnboardIdContext.koinApp)
     }
 
     fun clearContext() {
-        onboardIdKoinApp?.close()
+        onboardIdKoinApp = null
     }
 }

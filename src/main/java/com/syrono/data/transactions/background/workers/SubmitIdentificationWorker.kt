@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import com.syrono.data.transactions.exceptions.TransactionsRemoteException
 import com.syrono.model.ErrorType
 
-class SubmitIdentificationWorker(
+internal class SubmitIdentificationWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : BaseWorker(appContext, workerParams) {
@@ -13,20 +13,20 @@ class SubmitIdentificationWorker(
     @Suppress("TooGenericExceptionCaught")
     override suspend fun doWork(): Result {
         try {
-            transactionsLocalDataSourceSafe.getVerificationData().apply {
-                transactionsRemoteDataSourceSafe.postTransaction(
+            getTransactionsLocalDataSourceSafe().getVerificationData().apply {
+                getTransactionsRemoteDataSourceSafe().postTransaction(
                     verificationData = this,
-                    token = transactionsLocalDataSourceSafe.getAccessToken()
+                    accessToken = getTransactionsLocalDataSourceSafe().getAccessToken()
                 )
                 trackSuccessfulEvent(
                     event = "Transaction: submitted",
-                    params = mutableMapOf("guid" to requireNotNull(identity.clientGuid))
+                    extraParameters = mutableMapOf("guid" to requireNotNull(identity.clientGuid))
                 )
                 sendSuccessNotification()
             }
             return Result.success()
         } catch (e: TransactionsRemoteException) {
-            errorLoggerSafe.logException(
+            getErrorLoggerSafe().logException(
                 "Error uploading document in the background. Enqueued to retry process.",
                 e
             )
@@ -36,9 +36,9 @@ class SubmitIdentificationWorker(
             )
             return when (e.errorType) {
                 ErrorType.INVALID_TOKEN -> {
-                    transactionsLocalDataSourceSafe.getToken().let { storedToken ->
-                        transactionsRemoteDataSourceSafe.refreshToken(storedToken).also { refreshedToken ->
-                            transactionsLocalDataSourceSafe.refreshToken(
+                    getTransactionsLocalDataSourceSafe().getToken().let { storedToken ->
+                        getTransactionsRemoteDataSourceSafe().refreshToken(storedToken).also { refreshedToken ->
+                            getTransactionsLocalDataSourceSafe().refreshToken(
                                 refreshedToken.copy(refresh = storedToken.refresh)
                             )
                         }
@@ -50,13 +50,13 @@ class SubmitIdentificationWorker(
                 }
             }
         } catch (e: Exception) {
-            errorLoggerSafe.logException(
+            getErrorLoggerSafe().logException(
                 "Error uploading document in the background. End of process",
                 e
             )
             sendErrorNotification()
             clearContext()
-            transactionsLocalDataSourceSafe.clearData()
+            getTransactionsLocalDataSourceSafe().clearData()
             return Result.failure()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.syrono.data.transactions.exceptions.TransactionsRemoteException
 
-class UploadDocumentWorker(
+internal class UploadDocumentWorker(
     appContext: Context,
     workerParams: WorkerParameters,
 ) : BaseWorker(appContext, workerParams) {
@@ -13,65 +13,65 @@ class UploadDocumentWorker(
     override suspend fun doWork(): Result {
         val imageUriKey = inputData.getString("IMAGE_URI_KEY")
             ?: run {
-                errorLoggerSafe.logException(
+                getErrorLoggerSafe().logException(
                     tag = "Error uploading document in the background. End of process",
-                    e = IllegalArgumentException("imageUriKey null")
+                    exception = IllegalArgumentException("imageUriKey null")
                 )
                 sendErrorNotification()
                 clearContext()
-                transactionsLocalDataSourceSafe.clearData()
+                getTransactionsLocalDataSourceSafe().clearData()
                 return Result.failure()
             }
         val documentIdKey = inputData.getString("DOCUMENT_ID_KEY")
             ?: run {
-                errorLoggerSafe.logException(
+                getErrorLoggerSafe().logException(
                     tag = "Error uploading document in the background. End of process",
-                    e = IllegalArgumentException("documentIdKey null")
+                    exception = IllegalArgumentException("documentIdKey null")
                 )
                 sendErrorNotification()
                 clearContext()
-                transactionsLocalDataSourceSafe.clearData()
+                getTransactionsLocalDataSourceSafe().clearData()
                 return Result.failure()
             }
         val pictureTypeKey = inputData.getString("PICTURE_TYPE_KEY")
             ?: run {
-                errorLoggerSafe.logException(
+                getErrorLoggerSafe().logException(
                     tag = "Error uploading document in the background. End of process",
-                    e = IllegalArgumentException("pictureTypeKey null")
+                    exception = IllegalArgumentException("pictureTypeKey null")
                 )
                 sendErrorNotification()
                 clearContext()
-                transactionsLocalDataSourceSafe.clearData()
+                getTransactionsLocalDataSourceSafe().clearData()
                 return Result.failure()
             }
         val idTypeKey = inputData.getString("ID_TYPE_KEY")
             ?: run {
-                errorLoggerSafe.logException(
+                getErrorLoggerSafe().logException(
                     tag = "Error uploading document in the background. End of process",
-                    e = IllegalArgumentException("idTypeKey null")
+                    exception = IllegalArgumentException("idTypeKey null")
                 )
                 sendErrorNotification()
                 clearContext()
-                transactionsLocalDataSourceSafe.clearData()
+                getTransactionsLocalDataSourceSafe().clearData()
                 return Result.failure()
             }
         return try {
             val startTime = System.nanoTime()
-            transactionsRemoteDataSourceSafe.uploadFile(imageUriKey).apply uploadResponse@{
+            getTransactionsRemoteDataSourceSafe().uploadFile(imageUriKey).apply uploadResponse@{
                 val endTime = System.nanoTime()
                 val durationInSeconds = (endTime - startTime).toFloat() / 1_000_000_000
-                transactionsLocalDataSourceSafe.getIdentityDocument(
+                getTransactionsLocalDataSourceSafe().getIdentityDocument(
                     documentId = documentIdKey
                 ).apply {
-                    transactionsLocalDataSourceSafe.updateDocument(
-                        updatedDocument = copy(url = this@uploadResponse.url),
+                    getTransactionsLocalDataSourceSafe().updateDocument(
+                        identityDocument = copy(documentUrl = this@uploadResponse.url),
                         documentId = requireNotNull(documentId),
                         identityId = requireNotNull(identityId)
                     )
                 }
                 trackSuccessfulEvent(
                     event = "Picture: submitted",
-                    params = mutableMapOf(
+                    extraParameters = mutableMapOf(
                         "picture_type" to pictureTypeKey,
                         "document_type" to idTypeKey,
                         "upload_time_in_seconds" to durationInSeconds.toString(),
@@ -80,9 +80,9 @@ class UploadDocumentWorker(
             }
             Result.success()
         } catch (e: TransactionsRemoteException) {
-            errorLoggerSafe.logException(
+            getErrorLoggerSafe().logException(
                 tag = "Error uploading document in the background. Enqueued to retry process.",
-                e = e
+                exception = e
             )
             trackErrorEvent(
                 "Picture: submitted",
@@ -94,13 +94,13 @@ class UploadDocumentWorker(
             )
             Result.retry()
         } catch (e: Exception) {
-            errorLoggerSafe.logException(
+            getErrorLoggerSafe().logException(
                 tag = "Error uploading document in the background. End of process",
-                e = e
+                exception = e
             )
             sendErrorNotification()
             clearContext()
-            transactionsLocalDataSourceSafe.clearData()
+            getTransactionsLocalDataSourceSafe().clearData()
             Result.failure()
         }
     }

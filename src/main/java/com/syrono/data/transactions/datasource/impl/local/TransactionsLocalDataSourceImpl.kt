@@ -175,7 +175,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun getBusinessConfiguration(): BusinessConfiguration {
         fetchTransactionContextIfNeeded()
-        val transactionIdentity = getTransactionIdentity()
+        val transactionIdentity = runBlocking { appDataBase.transactionIdentityDao().getTransactionIdentity() }
         val transactionContext = transactionContextReference.get()
         val transactionInfo = transactionContext?.transactionInfo
         val appContext = transactionContext?.appContext
@@ -186,29 +186,28 @@ internal class TransactionsLocalDataSourceImpl(
             it.toIdRequiredField()
         }
         return BusinessConfiguration(
-            clientIdentifier = transactionInfo?.clientIdentifier,
-            businessId = transactionInfo?.id,
+            name = transactionInfo?.clientIdentifier,
+            identificationId = transactionInfo?.id,
             //appContext
             welcomeMessage = appContext?.welcomeMessage,
             logoLight = appContext?.logoLight,
-            requiredFields = requiredFields,
+            idRequiredFields = requiredFields,
             //businessContext
             minimumAppVersion = businessContext?.minimumAppVersion,
             //appContext
-            pinResendTimeOutInterval = appContext?.phonePinTimeout,
+            phonePinTimeout = appContext?.phonePinTimeout,
             phoneRetryAttemptLimit = appContext?.phoneRetryAttemptLimit,
             phoneUseAutomaticBypass = appContext?.phoneUseAutomaticBypass,
             clientGuid = transactionIdentity?.identity?.clientGuid,
             redirectBackLink = appContext?.redirectBackLink,
-            completeMessage = appContext?.completedMessage,
+            completedMessage = appContext?.completedMessage,
             isGeolocationEnabled = businessContext?.isGeolocationEnabled ?: false
         )
     }
 
     override fun storeIsPhoneValidated(validated: Boolean) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             val updatedTransactionIdentity = transactionIdentity.identity.copy(
                 isPhoneValidated = validated
             )
@@ -218,8 +217,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun storePhoneNumber(phoneNumber: String) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().insert(
                 PhoneNumber(
                     identityId = transactionIdentity.identity.id,
@@ -238,7 +236,7 @@ internal class TransactionsLocalDataSourceImpl(
                     identityId = transactionIdentity.identity.id,
                     documentId = documentId
                 ),
-                livenessActionsAttempts = identityDocument.livenessActionAttempts?.toLivenessActionsAttemptsEntity(
+                livenessActionAttempt = identityDocument.livenessActionAttempts?.toLivenessActionsAttemptsEntity(
                     documentId
                 )
             )
@@ -247,15 +245,13 @@ internal class TransactionsLocalDataSourceImpl(
     }
 
     override fun deleteAllIdentityDocuments() {
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().deleteAllIdentityDocuments()
         }
     }
 
     override fun deleteDocumentByPictureType(pictureType: String) {
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().deleteByDocumentType(pictureType)
         }
     }
@@ -273,21 +269,20 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun getIdentityDocument(documentId: String): IdentityDocument {
         return runBlocking {
-            appDataBase.transactionIdentityDao().get(documentId).toIdentityDocument()
+            requireNotNull(appDataBase.transactionIdentityDao().get(documentId)).toIdentityDocument()
         }
 
     }
 
     override fun getIdentityDocuments(): List<IdentityDocument> {
         return runBlocking {
-            appDataBase.transactionIdentityDao().getAll().map { it.toIdentityDocument() }
+            appDataBase.transactionIdentityDao().getAll().orEmpty().map { it.toIdentityDocument() }
         }
     }
 
     override fun storeBusinessMetadata(businessMetadata: Map<String, String>) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().insertAllBusinessMetadata(
                 businessMetadata.map {
                     BusinessMetadata(
@@ -315,8 +310,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun storeLocation(lat: String, lon: String) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             val updatedTransactionIdentity = transactionIdentity.identity.copy(
                 lat = lat,
                 lon = lon
@@ -327,8 +321,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun storeCountryCode(code: String) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             val updatedTransactionIdentity = transactionIdentity.identity.copy(
                 countryCode = code
             )
@@ -338,8 +331,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun storeTransactionId(transactionId: String) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().insertAllBusinessMetadata(
                 listOf(
                     BusinessMetadata(
@@ -361,24 +353,22 @@ internal class TransactionsLocalDataSourceImpl(
     }
 
     override fun getTransactionId(): String {
-        return runBlocking {
-            appDataBase.transactionIdentityDao().getTransactionIdentity().businessMetadata.first {
-                it.key == "TRANSACTION_ID_KEY"
-            }.value
-        }
+        return getTransactionIdentity().businessMetadata.first {
+            it.key == "TRANSACTION_ID_KEY"
+        }.value
     }
 
     override suspend fun clearData() {
         val scope = CoroutineScope(context = GlobalScope.coroutineContext)
         scope.launch {
             appDataBase.clearAllTables()
-        }
+        }.join()
+        invalidateTransactionContext()
     }
 
     override fun setIdType(idType: IdType) {
         val transactionIdentity = getTransactionIdentity()
-        val scope = CoroutineScope(context = GlobalScope.coroutineContext)
-        scope.launch {
+        runBlocking {
             appDataBase.transactionIdentityDao().insertAllBusinessMetadata(
                 listOf(
                     BusinessMetadata(
@@ -392,10 +382,8 @@ internal class TransactionsLocalDataSourceImpl(
     }
 
     override fun getIdType(): IdType {
-        val idTypeString = runBlocking {
-            appDataBase.transactionIdentityDao().getTransactionIdentity().businessMetadata.first {
-                it.key == "ID_TYPE_KEY"
-            }
+        val idTypeString = getTransactionIdentity().businessMetadata.first {
+            it.key == "ID_TYPE_KEY"
         }.value
         return IdType.fromType(idTypeString) ?: throw IllegalArgumentException("Unknown idType: $idTypeString")
     }
@@ -417,7 +405,10 @@ internal class TransactionsLocalDataSourceImpl(
     private fun getTransactionIdentity(): TransactionIdentity {
         return runBlocking {
             appDataBase.transactionIdentityDao().getTransactionIdentity()
-        }
+        } ?: throw TransactionsLocalException(
+            errorType = ErrorType.UNEXPECTED_ERROR,
+            message = "SDK not configured, make sure to invoke `OnBoardId.configureWithToken(API_KEY)`"
+        )
     }
 
     private suspend fun createTransactionIdentity(transactionId: String, accessCode: String) {

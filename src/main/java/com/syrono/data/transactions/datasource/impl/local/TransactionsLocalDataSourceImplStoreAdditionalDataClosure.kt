@@ -58,7 +58,7 @@ internal class TransactionsLocalDataSourceImplStoreAdditionalDataClosure(
                 ))
 
                 AdditionalDataField.BIRTH_DATE -> identity.set(identity.get()!!.copy(
-                    dateOfBirth = field.value
+                    birthDate = field.value
                 ))
 
                 AdditionalDataField.COUNTRY_CODE -> identity.set(identity.get()!!.copy(
@@ -93,15 +93,15 @@ internal class TransactionsLocalDataSourceImplStoreAdditionalDataClosure(
                 ))
 
                 AdditionalDataField.INVESTOR_TYPE -> identity.set(identity.get()!!.copy(
-                    type = field.value
+                    investorType = field.value
                 ))
 
                 AdditionalDataField.IS_ACCREDITED_INVESTOR -> identity.set(identity.get()!!.copy(
-                    accredited = field.value
+                    isAccreditedInvestor = field.value
                 ))
 
                 AdditionalDataField.IS_PHONE_VALIDATED -> identity.set(identity.get()!!.copy(
-                    isPhoneValidated = field.value?.toBoolean()
+                    isPhoneValidated = field.value.toBoolean()
                 ))
 
                 AdditionalDataField.DUI_NUMBER -> {}

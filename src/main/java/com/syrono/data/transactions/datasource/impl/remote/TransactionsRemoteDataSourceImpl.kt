@@ -57,12 +57,12 @@ internal class TransactionsRemoteDataSourceImpl(
     override suspend fun postToken(token: String, accessCode: String): InitialConfiguration {
         return try {
             transactionsApi.postToken(
-                accessToken = "Token $token",
+                token = "Token $token",
                 locale = transactionInformation.locale,
-                transactionId = transactionInformation.id.toString(),
+                identifier = transactionInformation.id.toString(),
                 login = Login(
                     accessCode = accessCode,
-                    transactionId = transactionInformation.id.toString()
+                    identifier = transactionInformation.id.toString()
                 )
             )
         } catch (e: HttpException) {
@@ -70,24 +70,24 @@ internal class TransactionsRemoteDataSourceImpl(
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_DATA,
+                    errorType = ErrorType.INVALID_DATA,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 404 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_ACCESS_CODE,
+                    errorType = ErrorType.INVALID_ACCESS_CODE,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -96,21 +96,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -124,19 +124,19 @@ internal class TransactionsRemoteDataSourceImpl(
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_DATA,
+                    errorType = ErrorType.INVALID_DATA,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -145,21 +145,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -168,37 +168,37 @@ internal class TransactionsRemoteDataSourceImpl(
     override suspend fun requestSecurityCode(phoneNumber: String, accessToken: String): Boolean {
         try {
             val requestResponse = transactionsApi.requestSecurityCode(
-                accessToken = "Bearer $accessToken",
+                token = "Bearer $accessToken",
                 locale = transactionInformation.locale,
-                transactionId = transactionInformation.id.toString(),
+                identifier = transactionInformation.id.toString(),
                 requestSecurityCode = RequestSecurityCode(
-                    phoneNumber = phoneNumber,
-                    transactionId = transactionInformation.id.toString()
+                    to = phoneNumber,
+                    identifier = transactionInformation.id.toString()
                 )
             )
             if (requestResponse.success) {
                 return requestResponse.success
             } else {
-                throw TransactionsRemoteException(errorCode = ErrorType.UNEXPECTED_ERROR, message = null)
+                throw TransactionsRemoteException(errorType = ErrorType.UNEXPECTED_ERROR, message = null)
             }
         } catch (e: HttpException) {
             val errorBodyElement = getErrorBody(e)
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_PHONE_NUMBER,
+                    errorType = ErrorType.INVALID_PHONE_NUMBER,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -207,21 +207,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -234,13 +234,13 @@ internal class TransactionsRemoteDataSourceImpl(
     ): Boolean {
         try {
             transactionsApi.confirmSecurityCode(
-                accessToken = "Bearer $accessToken",
+                token = "Bearer $accessToken",
                 locale = transactionInformation.locale,
-                transactionId = transactionInformation.id.toString(),
+                identifier = transactionInformation.id.toString(),
                 confirmSecurityCode = ConfirmSecurityCode(
-                    phoneNumber = phoneNumber,
-                    securityCode = securityCode,
-                    transactionId = transactionInformation.id.toString()
+                    to = phoneNumber,
+                    code = securityCode,
+                    identifier = transactionInformation.id.toString()
                 )
             )
             return true
@@ -249,19 +249,19 @@ internal class TransactionsRemoteDataSourceImpl(
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_CONFIRMATION_CODE,
+                    errorType = ErrorType.INVALID_CONFIRMATION_CODE,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -270,21 +270,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -292,40 +292,40 @@ internal class TransactionsRemoteDataSourceImpl(
 
     override suspend fun uploadFile(filePath: String): UploadResponse {
         return try {
-            transactionsApi.uploadDocument(
-                transactionId = transactionInformation.id.toString(),
-                document = createMultiPartBody(filePath),
-                transactionIdRequestBody = transactionInformation.id.toString().toRequestBody(
+            requireNotNull(transactionsApi.uploadDocument(
+                identifierHeader = transactionInformation.id.toString(),
+                file = createMultiPartBody(filePath),
+                identifier = transactionInformation.id.toString().toRequestBody(
                     "text/plain".toMediaTypeOrNull()
                 )
-            )
+            ))
         } catch (e: HttpException) {
             errorLogger.logException(tag, e)
             val errorBodyElement = getErrorBody(e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = errorBodyElement?.message
             )
         } catch (e: SocketTimeoutException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -337,9 +337,9 @@ internal class TransactionsRemoteDataSourceImpl(
     ): VerificationResult {
         try {
             return transactionsApi.postTransaction(
-                accessToken = "Bearer $accessToken",
+                token = "Bearer $accessToken",
                 locale = transactionInformation.locale,
-                transactionId = transactionInformation.id.toString(),
+                identifier = transactionInformation.id.toString(),
                 verificationData = verificationData.copy(
                     transactionId = transactionInformation.id.toString()
                 )
@@ -349,19 +349,19 @@ internal class TransactionsRemoteDataSourceImpl(
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_DATA,
+                    errorType = ErrorType.INVALID_DATA,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -370,21 +370,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }
@@ -397,10 +397,10 @@ internal class TransactionsRemoteDataSourceImpl(
     ): BiometricResult {
         try {
             return transactionsApi.postBiometrics(
-                accessToken = "Bearer $accessToken",
+                token = "Bearer $accessToken",
                 locale = transactionInformation.locale,
-                transactionId = transactionInformation.id.toString(),
-                biometricTransactionId = transactionId,
+                identifier = transactionInformation.id.toString(),
+                transactionId = transactionId,
                 verificationData = verificationData.copy(
                     transactionId = transactionInformation.id.toString()
                 )
@@ -410,24 +410,24 @@ internal class TransactionsRemoteDataSourceImpl(
             when (e.code()) {
                 400 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_DATA,
+                    errorType = ErrorType.INVALID_DATA,
                     message = errorBodyElement?.message
                 )
                 401 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.INVALID_TOKEN,
+                    errorType = ErrorType.INVALID_TOKEN,
                     message = errorBodyElement?.message
                 )
                 404 -> throw TransactionsRemoteException(
                     cause = e,
-                    errorCode = ErrorType.TRANSACTION_NOT_FOUND,
+                    errorType = ErrorType.TRANSACTION_NOT_FOUND,
                     message = errorBodyElement?.message
                 )
                 else -> {
                     errorLogger.logException(tag, e)
                     throw TransactionsRemoteException(
                         cause = e,
-                        errorCode = ErrorType.UNEXPECTED_ERROR,
+                        errorType = ErrorType.UNEXPECTED_ERROR,
                         message = errorBodyElement?.message
                     )
                 }
@@ -436,21 +436,21 @@ internal class TransactionsRemoteDataSourceImpl(
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: UnknownHostException) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.NO_INTERNET,
+                errorType = ErrorType.NO_INTERNET,
                 message = e.message
             )
         } catch (e: Exception) {
             errorLogger.logException(tag, e)
             throw TransactionsRemoteException(
                 cause = e,
-                errorCode = ErrorType.UNEXPECTED_ERROR,
+                errorType = ErrorType.UNEXPECTED_ERROR,
                 message = null
             )
         }

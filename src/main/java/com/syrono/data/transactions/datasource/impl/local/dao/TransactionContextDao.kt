@@ -46,7 +46,7 @@ internal abstract class TransactionContextDao {
                 r.requiredFieldsChoices.map {
                     RequiredFieldChoicesCrossRef(
                         requiredFieldId = r.requiredField.requiredFieldId,
-                        requiredFieldChoicesId = it.requiredFieldChoicesId
+                        requiredFieldChoiceId = it.requiredFieldChoicesId
                     )
                 }
             )

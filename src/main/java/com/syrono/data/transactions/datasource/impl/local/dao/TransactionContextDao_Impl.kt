@@ -35,7 +35,7 @@ import kotlin.reflect.KClass
     "NAME_SHADOWING", "UNNECESSARY_SAFE_CALL", "UNNECESSARY_NOT_NULL_ASSERTION",
     "REDUNDANT_NULLABLE", "RemoveRedundantQualifierName", "USELESS_CAST",
 )
-class TransactionContextDao_Impl(
+internal class TransactionContextDao_Impl(
     __db: RoomDatabase,
 ) : TransactionContextDao() {
     private val __db: RoomDatabase
@@ -69,19 +69,341 @@ class TransactionContextDao_Impl(
     private val __updateAdapterOfLivenessSettings: EntityDeleteOrUpdateAdapter<LivenessSettings>
     init {
         this.__db = __db
-        this.__insertAdapterOfTransactionInfo = TransactionContextDaoImplClosure()
-        this.__insertAdapterOfBusinessContext = TransactionContextDaoImplClosure2()
-        this.__insertAdapterOfAppContext = TransactionContextDaoImplClosure3()
-        this.__insertAdapterOfLivenessSettings = TransactionContextDaoImplClosure4()
-        this.__insertAdapterOfCountry = TransactionContextDaoImplClosure5()
-        this.__insertAdapterOfRequiredField = TransactionContextDaoImplClosure6()
-        this.__insertAdapterOfRequiredFieldOption = TransactionContextDaoImplClosure7()
-        this.__insertAdapterOfRequiredFieldOptionsCrossRef = TransactionContextDaoImplClosure8()
-        this.__insertAdapterOfRequiredFieldChoicesCrossRef = TransactionContextDaoImplClosure9()
-        this.__insertAdapterOfRequiredFieldChoices = TransactionContextDaoImplClosure10()
-        this.__insertAdapterOfCallingCode = TransactionContextDaoImplClosure11()
-        this.__updateAdapterOfTransactionInfo = TransactionContextDaoImplClosure12()
-        this.__updateAdapterOfLivenessSettings = TransactionContextDaoImplClosure13()
+        this.__insertAdapterOfTransactionInfo = object : EntityInsertAdapter<TransactionInfo>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `TransactionInfo` (`id`,`client_identifier`,`device_id`,`locale`,`access_token`,`refresh_token`) VALUES (?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: TransactionInfo) {
+                statement.bindText(1, entity.id)
+                statement.bindText(2, entity.clientIdentifier)
+                statement.bindText(3, entity.deviceId)
+                statement.bindText(4, entity.locale)
+                statement.bindText(5, entity.accessToken)
+                statement.bindText(6, entity.refreshToken)
+            }
+        }
+        this.__insertAdapterOfBusinessContext = object : EntityInsertAdapter<BusinessContext>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `BusinessContext` (`business_context_id`,`transaction_id`,`created`,`updated`,`is_active`,`name`,`status`,`is_investor_business`,`is_reseller_client`,`business_type`,`implementation_type`,`email`,`country_code`,`default_workflow`,`minimum_app_version`,`is_geolocation_enabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: BusinessContext) {
+                statement.bindText(1, entity.businessContextId)
+                statement.bindText(2, entity.transactionId)
+                statement.bindText(3, entity.created)
+                statement.bindText(4, entity.updated)
+                val _tmp: Int = if (entity.isActive) 1 else 0
+                statement.bindLong(5, _tmp.toLong())
+                statement.bindText(6, entity.name)
+                statement.bindText(7, entity.status)
+                val _tmp_1: Int = if (entity.isInvestorBusiness) 1 else 0
+                statement.bindLong(8, _tmp_1.toLong())
+                val _tmp_2: Int = if (entity.isResellerClient) 1 else 0
+                statement.bindLong(9, _tmp_2.toLong())
+                val _tmpBusinessType: String? = entity.businessType
+                if (_tmpBusinessType == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, _tmpBusinessType)
+                }
+                val _tmpImplementationType: String? = entity.implementationType
+                if (_tmpImplementationType == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindText(11, _tmpImplementationType)
+                }
+                val _tmpEmail: String? = entity.email
+                if (_tmpEmail == null) {
+                    statement.bindNull(12)
+                } else {
+                    statement.bindText(12, _tmpEmail)
+                }
+                val _tmpCountryCode: String? = entity.countryCode
+                if (_tmpCountryCode == null) {
+                    statement.bindNull(13)
+                } else {
+                    statement.bindText(13, _tmpCountryCode)
+                }
+                statement.bindLong(14, entity.defaultWorkflow.toLong())
+                statement.bindText(15, entity.minimumAppVersion)
+                val _tmp_3: Int = if (entity.isGeolocationEnabled) 1 else 0
+                statement.bindLong(16, _tmp_3.toLong())
+            }
+        }
+        this.__insertAdapterOfAppContext = object : EntityInsertAdapter<AppContext>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `AppContext` (`app_context_id`,`transaction_id`,`has_aml_provider`,`created`,`updated`,`is_active`,`logo_dark`,`logo_light`,`redirect_back_link`,`access_code_prefix`,`phone_pin_timeout`,`phone_retry_attempt_limit`,`phone_use_automatic_bypass`,`accredited_investor_flow`,`business`,`welcome_message`,`completed_message`,`sms_verification_message`,`sms_corporate_on_board_message`,`sms_accredited_message`,`invalid_access_code_message`,`language_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: AppContext) {
+                statement.bindLong(1, entity.appContextId.toLong())
+                statement.bindText(2, entity.transactionId)
+                val _tmp: Int = if (entity.hasAmlProvider) 1 else 0
+                statement.bindLong(3, _tmp.toLong())
+                statement.bindText(4, entity.created)
+                statement.bindText(5, entity.updated)
+                val _tmp_1: Int = if (entity.isActive) 1 else 0
+                statement.bindLong(6, _tmp_1.toLong())
+                statement.bindText(7, entity.logoDark)
+                statement.bindText(8, entity.logoLight)
+                statement.bindText(9, entity.redirectBackLink)
+                statement.bindText(10, entity.accessCodePrefix)
+                statement.bindLong(11, entity.phonePinTimeout.toLong())
+                statement.bindLong(12, entity.phoneRetryAttemptLimit.toLong())
+                val _tmp_2: Int = if (entity.phoneUseAutomaticBypass) 1 else 0
+                statement.bindLong(13, _tmp_2.toLong())
+                statement.bindText(14, entity.accreditedInvestorFlow)
+                statement.bindText(15, entity.business)
+                statement.bindText(16, entity.welcomeMessage)
+                statement.bindText(17, entity.completedMessage)
+                statement.bindText(18, entity.smsVerificationMessage)
+                statement.bindText(19, entity.smsCorporateOnBoardMessage)
+                statement.bindText(20, entity.smsAccreditedMessage)
+                statement.bindText(21, entity.invalidAccessCodeMessage)
+                statement.bindText(22, entity.languageCode)
+            }
+        }
+        this.__insertAdapterOfLivenessSettings = object : EntityInsertAdapter<LivenessSettings>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `LivenessSettings` (`transaction_id`,`enabled`,`algorithm`) VALUES (?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: LivenessSettings) {
+                statement.bindText(1, entity.transactionId)
+                val _tmp: Int = if (entity.enabled) 1 else 0
+                statement.bindLong(2, _tmp.toLong())
+                statement.bindText(3, entity.algorithm)
+            }
+        }
+        this.__insertAdapterOfCountry = object : EntityInsertAdapter<Country>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `Country` (`name`,`transaction_id`,`alpha2`,`alpha3`,`country_calling_code`,`is_banned`,`has_2d_barcode`,`has_nfc_passport`) VALUES (?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: Country) {
+                statement.bindText(1, entity.name)
+                statement.bindText(2, entity.transactionId)
+                statement.bindText(3, entity.alpha2)
+                statement.bindText(4, entity.alpha3)
+                statement.bindText(5, entity.countryCallingCode)
+                val _tmp: Int = if (entity.isBanned) 1 else 0
+                statement.bindLong(6, _tmp.toLong())
+                val _tmp_1: Int = if (entity.has2dBarcode) 1 else 0
+                statement.bindLong(7, _tmp_1.toLong())
+                val _tmp_2: Int = if (entity.hasNfcPassport) 1 else 0
+                statement.bindLong(8, _tmp_2.toLong())
+            }
+        }
+        this.__insertAdapterOfRequiredField = object : EntityInsertAdapter<RequiredField>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `RequiredField` (`required_field_id`,`transaction_id`,`created`,`updated`,`is_active`,`name`,`data_type`,`regex`,`keypad`,`label`,`description`,`language_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: RequiredField) {
+                statement.bindLong(1, entity.requiredFieldId.toLong())
+                statement.bindText(2, entity.transactionId)
+                val _tmpCreated: String? = entity.created
+                if (_tmpCreated == null) {
+                    statement.bindNull(3)
+                } else {
+                    statement.bindText(3, _tmpCreated)
+                }
+                val _tmpUpdated: String? = entity.updated
+                if (_tmpUpdated == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindText(4, _tmpUpdated)
+                }
+                val _tmpIsActive: Int? = entity.isActive?.let { if (it) 1 else 0 }
+                if (_tmpIsActive == null) {
+                    statement.bindNull(5)
+                } else {
+                    statement.bindLong(5, _tmpIsActive.toLong())
+                }
+                val _tmpName: String? = entity.name
+                if (_tmpName == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindText(6, _tmpName)
+                }
+                val _tmpDataType: String? = entity.dataType
+                if (_tmpDataType == null) {
+                    statement.bindNull(7)
+                } else {
+                    statement.bindText(7, _tmpDataType)
+                }
+                val _tmpRegex: String? = entity.regex
+                if (_tmpRegex == null) {
+                    statement.bindNull(8)
+                } else {
+                    statement.bindText(8, _tmpRegex)
+                }
+                val _tmpKeypad: String? = entity.keypad
+                if (_tmpKeypad == null) {
+                    statement.bindNull(9)
+                } else {
+                    statement.bindText(9, _tmpKeypad)
+                }
+                val _tmpLabel: String? = entity.label
+                if (_tmpLabel == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, _tmpLabel)
+                }
+                val _tmpDescription: String? = entity.description
+                if (_tmpDescription == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindText(11, _tmpDescription)
+                }
+                val _tmpLanguageCode: String? = entity.languageCode
+                if (_tmpLanguageCode == null) {
+                    statement.bindNull(12)
+                } else {
+                    statement.bindText(12, _tmpLanguageCode)
+                }
+            }
+        }
+        this.__insertAdapterOfRequiredFieldOption = object : EntityInsertAdapter<RequiredFieldOption>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `RequiredFieldOption` (`option_id`,`required_field_id`,`created`,`updated`,`is_active`,`key`,`position`,`label`,`language_code`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: RequiredFieldOption) {
+                statement.bindLong(1, entity.optionId.toLong())
+                statement.bindLong(2, entity.requiredFieldId.toLong())
+                statement.bindText(3, entity.created)
+                statement.bindText(4, entity.updated)
+                val _tmp: Int = if (entity.isActive) 1 else 0
+                statement.bindLong(5, _tmp.toLong())
+                statement.bindText(6, entity.key)
+                statement.bindLong(7, entity.position.toLong())
+                statement.bindText(8, entity.label)
+                statement.bindText(9, entity.languageCode)
+            }
+        }
+        this.__insertAdapterOfRequiredFieldOptionsCrossRef = object : EntityInsertAdapter<RequiredFieldOptionsCrossRef>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `RequiredFieldOptionsCrossRef` (`required_field_id`,`option_id`) VALUES (?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: RequiredFieldOptionsCrossRef) {
+                statement.bindLong(1, entity.requiredFieldId.toLong())
+                statement.bindLong(2, entity.optionId.toLong())
+            }
+        }
+        this.__insertAdapterOfRequiredFieldChoicesCrossRef = object : EntityInsertAdapter<RequiredFieldChoicesCrossRef>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `RequiredFieldChoicesCrossRef` (`required_field_id`,`required_field_choice_id`) VALUES (?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: RequiredFieldChoicesCrossRef) {
+                statement.bindLong(1, entity.requiredFieldId.toLong())
+                statement.bindLong(2, entity.requiredFieldChoiceId.toLong())
+            }
+        }
+        this.__insertAdapterOfRequiredFieldChoices = object : EntityInsertAdapter<RequiredFieldChoices>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `RequiredFieldChoices` (`required_field_choice_id`,`required_field_id`,`created`,`updated`,`is_active`,`name`,`data_type`,`regex`,`keypad`,`label`,`description`,`language_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: RequiredFieldChoices) {
+                statement.bindLong(1, entity.requiredFieldChoicesId.toLong())
+                statement.bindLong(2, entity.requiredFieldId.toLong())
+                val _tmpCreated: String? = entity.created
+                if (_tmpCreated == null) {
+                    statement.bindNull(3)
+                } else {
+                    statement.bindText(3, _tmpCreated)
+                }
+                val _tmpUpdated: String? = entity.updated
+                if (_tmpUpdated == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindText(4, _tmpUpdated)
+                }
+                val _tmpIsActive: Int? = entity.isActive?.let { if (it) 1 else 0 }
+                if (_tmpIsActive == null) {
+                    statement.bindNull(5)
+                } else {
+                    statement.bindLong(5, _tmpIsActive.toLong())
+                }
+                val _tmpName: String? = entity.name
+                if (_tmpName == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindText(6, _tmpName)
+                }
+                val _tmpDataType: String? = entity.dataType
+                if (_tmpDataType == null) {
+                    statement.bindNull(7)
+                } else {
+                    statement.bindText(7, _tmpDataType)
+                }
+                val _tmpRegex: String? = entity.regex
+                if (_tmpRegex == null) {
+                    statement.bindNull(8)
+                } else {
+                    statement.bindText(8, _tmpRegex)
+                }
+                val _tmpKeypad: String? = entity.keypad
+                if (_tmpKeypad == null) {
+                    statement.bindNull(9)
+                } else {
+                    statement.bindText(9, _tmpKeypad)
+                }
+                val _tmpLabel: String? = entity.label
+                if (_tmpLabel == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, _tmpLabel)
+                }
+                val _tmpDescription: String? = entity.description
+                if (_tmpDescription == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindText(11, _tmpDescription)
+                }
+                val _tmpLanguageCode: String? = entity.languageCode
+                if (_tmpLanguageCode == null) {
+                    statement.bindNull(12)
+                } else {
+                    statement.bindText(12, _tmpLanguageCode)
+                }
+            }
+        }
+        this.__insertAdapterOfCallingCode = object : EntityInsertAdapter<CallingCode>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `CallingCode` (`transaction_id`,`name`,`code`) VALUES (?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: CallingCode) {
+                statement.bindText(1, entity.transactionId)
+                statement.bindText(2, entity.name)
+                val _tmpCode: String? = entity.code
+                if (_tmpCode == null) {
+                    statement.bindNull(3)
+                } else {
+                    statement.bindText(3, _tmpCode)
+                }
+            }
+        }
+        this.__updateAdapterOfTransactionInfo = object : EntityDeleteOrUpdateAdapter<TransactionInfo>() {
+            protected override fun createQuery(): String =
+                "UPDATE OR ABORT `TransactionInfo` SET `id` = ?,`client_identifier` = ?,`device_id` = ?,`locale` = ?,`access_token` = ?,`refresh_token` = ? WHERE `id` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: TransactionInfo) {
+                statement.bindText(1, entity.id)
+                statement.bindText(2, entity.clientIdentifier)
+                statement.bindText(3, entity.deviceId)
+                statement.bindText(4, entity.locale)
+                statement.bindText(5, entity.accessToken)
+                statement.bindText(6, entity.refreshToken)
+                statement.bindText(7, entity.id)
+            }
+        }
+        this.__updateAdapterOfLivenessSettings = object : EntityDeleteOrUpdateAdapter<LivenessSettings>() {
+            protected override fun createQuery(): String =
+                "UPDATE OR ABORT `LivenessSettings` SET `transaction_id` = ?,`enabled` = ?,`algorithm` = ? WHERE `transaction_id` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: LivenessSettings) {
+                statement.bindText(1, entity.transactionId)
+                val _tmp: Int = if (entity.enabled) 1 else 0
+                statement.bindLong(2, _tmp.toLong())
+                statement.bindText(3, entity.algorithm)
+                statement.bindText(4, entity.transactionId)
+            }
+        }
     }
 
     public override suspend fun insert(transactionInfo: TransactionInfo) {
@@ -199,10 +521,10 @@ class TransactionContextDao_Impl(
         }
     }
 
-    public override suspend fun getTransactionContext(): TransactionContext {
+    public override suspend fun getTransactionContext(): TransactionContext? {
         val _sql: String = "SELECT * FROM transactioninfo LIMIT 1"
-        return performSuspending(__db, true, true, object : Function1<SQLiteConnection, TransactionContext> {
-            public override fun invoke(_connection: SQLiteConnection): TransactionContext {
+        return performSuspending(__db, true, true, object : Function1<SQLiteConnection, TransactionContext?> {
+            public override fun invoke(_connection: SQLiteConnection): TransactionContext? {
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -253,7 +575,7 @@ class TransactionContextDao_Impl(
                     __fetchRelationshipCallingCodeAscomSyronoDataTransactionsDatasourceImplLocalEntitiesCallingCode(_connection, _collectionCallingCode)
                     __fetchRelationshipRequiredFieldAscomSyronoDataTransactionsDatasourceImplLocalEntitiesRequiredFieldWithOptions(_connection,
                             _collectionRequiredFields)
-                    val _result: TransactionContext
+                    val _result: TransactionContext?
                     if (_stmt.step()) {
                         val _tmpTransaction: TransactionInfo
                         val _tmpId: String
@@ -307,8 +629,7 @@ class TransactionContextDao_Impl(
                         _tmpRequiredFields = _collectionRequiredFields.getValue(_key_11)
                         _result = TransactionContext(_tmpTransaction,_tmpBusinessContext,_tmpAppContext,_tmpCountries,_tmpLivenessSettings,_tmpCallingCodes,_tmpRequiredFields)
                     } else {
-                        error(
-                                "The query result was empty, but expected a single row to return a NON-NULL object of type <com.syrono.`data`.transactions.datasource.`impl`.local.entities.TransactionContext>.")
+                        _result = null
                     }
                     return _result
                 } finally {

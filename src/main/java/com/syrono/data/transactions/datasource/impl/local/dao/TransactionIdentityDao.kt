@@ -17,7 +17,7 @@ import com.syrono.data.transactions.datasource.impl.local.entities.PhoneNumber
 import com.syrono.data.transactions.datasource.impl.local.entities.TransactionIdentity
 
 @Dao
-abstract class TransactionIdentityDao {
+internal abstract class TransactionIdentityDao {
 
     @Insert
     abstract suspend fun insert(identity: Identity)

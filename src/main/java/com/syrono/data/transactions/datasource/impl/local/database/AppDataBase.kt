@@ -48,7 +48,7 @@ import com.syrono.data.transactions.datasource.impl.local.entities.TransactionIn
     ],
     version = 8
 )
-abstract class AppDataBase : RoomDatabase(){
+internal abstract class AppDataBase : RoomDatabase(){
 
     abstract fun transactionContextDao(): TransactionContextDao
     abstract fun transactionIdentityDao(): TransactionIdentityDao

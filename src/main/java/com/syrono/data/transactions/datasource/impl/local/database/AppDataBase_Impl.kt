@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
@@ -18,7 +18,7 @@ import com.syrono.data.transactions.datasource.impl.local.dao.TransactionIdentit
 import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class AppDataBase_Impl : AppDataBase() {
+internal class AppDataBase_Impl : AppDataBase() {
   private val _transactionContextDao: Lazy<TransactionContextDao> = lazy {
     TransactionContextDao_Impl(this)
   }
@@ -83,7 +83,7 @@ public class AppDataBase_Impl : AppDataBase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

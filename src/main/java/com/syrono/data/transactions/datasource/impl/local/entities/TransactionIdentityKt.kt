@@ -19,7 +19,7 @@ internal fun TransactionIdentity.toVerificationData(): VerificationData {
                 ?.let { attempts ->
                     this.livenessActionAttempts = LivenessActionAttempts().also { result ->
                         attempts.forEach { attempt ->
-                            result.add(mutableMapOf(attempt.action to attempt.isValid))
+                            result.add(mutableMapOf(attempt.action to (attempt.isValid == true)))
                         }
                     }
                 }
@@ -52,7 +52,7 @@ internal fun TransactionIdentity.toVerificationDataBiometrics(): VerificationDat
                     ?.let { attempts ->
                         livenessActionAttempts = LivenessActionAttempts().also { result ->
                             attempts.forEach { attempt ->
-                                result.add(mutableMapOf(attempt.action to attempt.isValid))
+                                result.add(mutableMapOf(attempt.action to (attempt.isValid == true)))
                             }
                         }
                     }
@@ -66,7 +66,7 @@ internal fun TransactionIdentity.toVerificationDataBiometrics(): VerificationDat
 /** Converts a Room [Identity] entity to a domain [com.syrono.data.transactions.model.Identity]. */
 internal fun Identity.toIdentityModel(): com.syrono.data.transactions.model.Identity =
     com.syrono.data.transactions.model.Identity(
-        type = investorType,
+        investorType = investorType,
         isAccreditedInvestor = isAccreditedInvestor,
         isPhoneValidated = isPhoneValidated,
         firstName = firstName,
@@ -76,10 +76,10 @@ internal fun Identity.toIdentityModel(): com.syrono.data.transactions.model.Iden
         clientGuid = clientGuid,
         gender = gender,
         countryCode = countryCode,
-        dateOfBirth = birthDate,
-        dateOfDeath = deathDate,
-        placeOfBirth = birthLocation,
-        medicalLicenseNumber = medicalLicense,
+        birthDate = birthDate,
+        deathDate = deathDate,
+        birthLocation = birthLocation,
+        medicalLicense = medicalLicense,
         ssn = ssn,
         tin = tin,
     )
