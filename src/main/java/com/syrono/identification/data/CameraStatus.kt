@@ -3,7 +3,7 @@ package com.syrono.identification.data
 /**
  * Represents the status of a camera.
  */
-internal enum class CameraStatus {
+enum class CameraStatus {
     /** The camera is idle and not currently capturing. */
     IDLE,
 

@@ -9,7 +9,7 @@ data class Picture(
     val pictureType: PictureType,
     val idType: IdType,
     val file: File? = null,
-    val validations: EnumMap<Validation, Boolean> = EnumMap(Validation::class.java),
+    val validations: EnumMap<Validation, Boolean?> = EnumMap(Validation::class.java),
     val pictureMetadata: PictureMetadata = PictureMetadata(),
     val minimumRetryAttempts: Int = 0,
     val enableContinueInvalidPicture: Boolean = false,

@@ -11,8 +11,8 @@ import com.syrono.model.PictureType
 
 fun Picture.toCaptureIdPicture(): com.syrono.model.Picture {
     return com.syrono.model.Picture(
-        imagePath = file?.absolutePath,
-        barcodeData = pictureMetadata.barcode?.let {
+        path = file?.absolutePath,
+        barcodes = pictureMetadata.barcode?.let {
             mutableListOf(it.toCaptureIdBarcode())
         } ?: mutableListOf(),
         passportContent = pictureMetadata.passportContent?.toCaptureIdPassportContent(),
@@ -21,7 +21,7 @@ fun Picture.toCaptureIdPicture(): com.syrono.model.Picture {
             LivenessInformation(
                 isLive = pictureMetadata.isLive,
                 // Share of passed liveness actions over all attempted actions
-                liveOfScore = pictureMetadata.livenessActionAttempts
+                livenessScore = pictureMetadata.livenessActionAttempts
                     ?.let { attempts ->
                         val totalPassed = attempts.sumOf { actionAttempts ->
                             actionAttempts.values.count { it == true }
@@ -33,6 +33,6 @@ fun Picture.toCaptureIdPicture(): com.syrono.model.Picture {
                     ?.toCaptureIdLivenessActionAttempts(),
             )
         } else null,
-        pictureType = pictureType,
+        type = pictureType,
     )
 }

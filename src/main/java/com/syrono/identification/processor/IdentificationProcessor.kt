@@ -2,7 +2,9 @@ package com.syrono.identification.processor
 
 import androidx.camera.core.ImageProxy
 import com.syrono.identification.analyzer.Analyzer
+import com.syrono.identification.data.Picture
 import com.syrono.identification.data.PictureMetadata
+import com.syrono.identification.data.Validation
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.processor.data.DetectionResult
 import com.syrono.identification.processor.data.FrameAnalysisResult
@@ -21,7 +23,7 @@ internal interface IdentificationProcessor {
     var validFrames: Int
     var timedOut: Boolean
 
-    suspend fun processFrame(proxy: ImageProxy, image: PictureMetadata?): FrameAnalysisResult {
+    suspend fun processFrame(proxy: ImageProxy, image: PictureMetadata?): FrameAnalysisResult? {
         if(timedOut) {
             stop()
             return FrameAnalysisResult(AnalysisResult.TIME_OUT, DetectionResult(false))
@@ -39,6 +41,12 @@ internal interface IdentificationProcessor {
         } else validFrames = 0
         return FrameAnalysisResult(frameAnalysis, frameDetection)
     }
+
+    suspend fun processPicture(
+        picture: Picture,
+        params: Any?,
+        onValidationComplete: ((Validation, Boolean) -> Unit)?
+    ): Picture = picture
 
     fun start() {
         timedOut = false

@@ -43,7 +43,7 @@ internal class PictureProcessor(
     suspend fun processImageFrame(imageProxy: ImageProxy,
                                   idType: IdType,
                                   pictureType: PictureType,
-                                  pictureMetadata: PictureMetadata?): FrameAnalysisResult {
+                                  pictureMetadata: PictureMetadata?): FrameAnalysisResult? {
         return when (pictureType) {
             PictureType.FRONT -> {
                 if(idType == IdType.PASSPORT) {

@@ -1,3 +1,3 @@
 package com.syrono.data.transactions.model
 
-class LivenessActionAttempts : ArrayList<Map<String, Boolean>>()
+class LivenessActionAttempts : ArrayList<MutableMap<String, Boolean?>>()

@@ -7,7 +7,7 @@ import com.syrono.model.LivenessActionAttempts as CaptureIdLivenessActionAttempt
 fun LivenessActionAttempts.toCaptureIdLivenessActionAttempts(): CaptureIdLivenessActionAttempts {
     val livenessActionAttempts = CaptureIdLivenessActionAttempts()
     this.forEach {
-        livenessActionAttempts.add(it)
+        livenessActionAttempts.add(it.mapValues { (_, passed) -> passed == true }.toMutableMap())
     }
     return livenessActionAttempts
 }

@@ -3,7 +3,7 @@ package com.syrono.identification.analyzer.impl
 import com.syrono.identification.analyzer.Analyzer
 import com.syrono.identification.data.LivenessAction
 import com.syrono.identification.data.PictureMetadata
-import com.syrono.identification.data.getCurrentLivenessAction
+import com.syrono.identification.data.currentLivenessAction
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.processor.data.DetectionResult
 import com.syrono.identification.processor.data.isNotDetected
@@ -76,7 +76,7 @@ internal class LivenessAnalyzer : Analyzer {
         // If there is no known rectangle (nothing is detected), the image is bad
         if (detectionResult.isNotDetected) return AnalysisResult.NOT_FOUND
 
-        return when (pictureMetadata?.getCurrentLivenessAction()) {
+        return when (pictureMetadata?.currentLivenessAction) {
             LivenessAction.CENTER_FACE.description -> validateCenterFace(detectionResult)
             LivenessAction.TURN_LEFT_FACE.description -> validateTurnLeftFace(detectionResult)
             LivenessAction.TURN_RIGHT_FACE.description -> validateTurnRightFace(detectionResult)

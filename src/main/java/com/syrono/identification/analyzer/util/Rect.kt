@@ -11,8 +11,8 @@ import android.graphics.Rect
  */
 internal fun Rect.toRectKt(): RectKt =
     RectKt(
-        left = this.left,
-        top = this.top,
-        right = this.right,
-        bottom = this.bottom,
+        left = this.left.toFloat(),
+        top = this.top.toFloat(),
+        right = this.right.toFloat(),
+        bottom = this.bottom.toFloat(),
     )

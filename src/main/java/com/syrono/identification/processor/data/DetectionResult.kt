@@ -91,4 +91,4 @@ data class DetectionResult(
     val bitmap: Bitmap? = null
 )
 
-fun DetectionResult.isNotDetected() = !isDetected
+val DetectionResult.isNotDetected get() = !isDetected

@@ -1,6 +1,6 @@
 package com.syrono.identification.processor.data
 
-internal data class FrameAnalysisResult(
+data class FrameAnalysisResult(
     val analysisResult: AnalysisResult,
     val detectionResult: DetectionResult
 )

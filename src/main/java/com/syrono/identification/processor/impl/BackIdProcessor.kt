@@ -40,7 +40,7 @@ internal class BackIdProcessor(
         onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
         // Early exit if no file is present to process
-        val filePath = picture.file?.path ?: return picture.copy(processed = true, noFailures = false)
+        val filePath = picture.file?.path ?: return picture.copy(isProcessed = true, isValid = false)
 
         val bitmap = bitmapDecoder.decode(filePath)
 
@@ -81,11 +81,11 @@ internal class BackIdProcessor(
         // Stash the barcode on the ID Picture Metadata (null as needed if skipped or not present)
         val pictureMetadata = picture.pictureMetadata.copy(
             barcode = barcode,
-            edgeValid = edgeValid,
-            barcodePresent = barcodePresent,
-            lightValid = lightValid,
-            glareValid = glareValid,
-            blurValid = blurValid,
+            documentCentered = edgeValid,
+            barcodeDetected = barcodePresent,
+            isLightCorrect = lightValid,
+            isGlareCorrect = glareValid,
+            isBlurCorrect = blurValid,
             qualityMetrics = featureDetectionResults.qualityMetrics
         )
 
@@ -93,6 +93,6 @@ internal class BackIdProcessor(
         val noMisses = newFailures.isEmpty()
 
         // Set Processed Flag and return a copy with the results
-        return picture.copy(validations = validations, pictureMetadata = pictureMetadata, processed = true, noFailures = noMisses)
+        return picture.copy(validations = validations, pictureMetadata = pictureMetadata, isProcessed = true, isValid = noMisses)
     }
 }

@@ -16,7 +16,7 @@ import com.syrono.identification.processor.util.BitmapDecoder
 import kotlinx.coroutines.Job
 import java.util.EnumMap
 
-class FrontIdProcessor(
+internal class FrontIdProcessor(
     override val frameObjectDetector: EdgeDetector,
     override val analyzer: IdAnalyzer,
     val bitmapDecoder: BitmapDecoder,
@@ -33,9 +33,9 @@ class FrontIdProcessor(
     override suspend fun processPicture(
         picture: Picture,
         params: Any?,
-        onValidationComplete: ((Validation?, Boolean) -> Unit)?
+        onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
-        val path = picture.file?.path ?: return picture.copy(isValid = false, validationComplete = true)
+        val path = picture.file?.path ?: return picture.copy(isValid = false, isProcessed = true)
         val bitmap = bitmapDecoder.decode(path)
         val validations = EnumMap<Validation, Boolean?>(Validation::class.java).apply { putAll(picture.validations) }
 
@@ -68,13 +68,13 @@ class FrontIdProcessor(
         val idTextContent = idTextResult.idTextContent
 
         val pictureMetadata = picture.pictureMetadata.copy(
-            isIdFacePresent = facePresent,
-            isEdgePresent = frameValid,
-            isLightValid = brightnessValid,
-            isGlareValid = glareValid,
-            isBlurValid = blurValid,
+            idFaceDetected = facePresent,
+            documentCentered = frameValid,
+            isLightCorrect = brightnessValid,
+            isGlareCorrect = glareValid,
+            isBlurCorrect = blurValid,
             qualityMetrics = featureResults.qualityMetrics,
-            isIdTextValid = idTextValid,
+            idTextReadable = idTextValid,
             idTextContent = idTextContent
         )
 
@@ -83,7 +83,7 @@ class FrontIdProcessor(
         return picture.copy(
             validations = validations,
             pictureMetadata = pictureMetadata,
-            validationComplete = true,
+            isProcessed = true,
             isValid = validationFailures.isEmpty(),
         )
     }

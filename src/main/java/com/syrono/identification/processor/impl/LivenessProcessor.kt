@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LivenessProcessor(
+internal class LivenessProcessor(
     override val frameObjectDetector: FaceSelfieDetector,
     override val analyzer: LivenessAnalyzer,
     private val bitmapDecoder: BitmapDecoder
@@ -105,7 +105,7 @@ class LivenessProcessor(
         return result ?: processor.lastDetectionResult
     }
 
-    fun start() {
+    override fun start() {
 
         reset()
 
@@ -121,7 +121,7 @@ class LivenessProcessor(
 
     }
 
-    suspend fun processFrame(imageProxy: ImageProxy, pictureMetadata: PictureMetadata?): FrameAnalysisResult? {
+    override suspend fun processFrame(imageProxy: ImageProxy, pictureMetadata: PictureMetadata?): FrameAnalysisResult? {
 
         if (this.pictureMetadata == null) {
             this.pictureMetadata = pictureMetadata

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import java.util.EnumMap
 import java.util.LinkedHashMap
 
-class PassportProcessor(
+internal class PassportProcessor(
     override val frameObjectDetector: EdgeDetector,
     override val analyzer: IdAnalyzer,
     val bitmapDecoder: BitmapDecoder,
@@ -33,9 +33,9 @@ class PassportProcessor(
     override suspend fun processPicture(
         picture: Picture,
         params: Any?,
-        onValidationComplete: ((Validation, Boolean?) -> Unit)?
+        onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
-        val path = picture.file?.path ?: return picture.copy(validationsFailed = false, validationCompleted = true)
+        val path = picture.file?.path ?: return picture.copy(isValid = false, isProcessed = true)
         val bitmap = bitmapDecoder.decode(path = path)
 
         val validationMap = EnumMap<Validation, Boolean?>(Validation::class.java).apply { putAll(picture.validations) }
@@ -74,14 +74,14 @@ class PassportProcessor(
         onValidationComplete?.invoke(Validation.MRZ_TEXT, isMrzValid)
 
         val picMetaData = picture.pictureMetadata.copy(
-            edgeScanValid = isValidFrame,
-            faceValid = isIdFaceValid,
-            mrzValid = isMrzValid,
-            passportData =  mrzModel,
-            blurValid = isBlurValid,
-            glareValid = isGlareValid,
-            lightValid = isLightValid,
-            imageQuality = features.qualityMetrics,
+            documentCentered = isValidFrame,
+            idFaceDetected = isIdFaceValid,
+            textMrzReadable = isMrzValid,
+            passportContent =  mrzModel,
+            isBlurCorrect = isBlurValid,
+            isGlareCorrect = isGlareValid,
+            isLightCorrect = isLightValid,
+            qualityMetrics = features.qualityMetrics,
         )
 
         // Collect validations that failed or produced no result
@@ -94,8 +94,8 @@ class PassportProcessor(
         return picture.copy(
             validations = validationMap,
             pictureMetadata = picMetaData,
-            validationsFailed = failedValidation.isNullOrEmpty(),
-            validationCompleted = true
+            isValid = failedValidation.isNullOrEmpty(),
+            isProcessed = true
         )
     }
 }

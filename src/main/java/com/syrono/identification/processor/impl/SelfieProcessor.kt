@@ -24,7 +24,7 @@ internal class SelfieProcessor(
     override var scanningTimer: Job? = null
     override var timedOut = false
 
-    suspend fun processPicture(
+    override suspend fun processPicture(
         picture: Picture,
         params: Any?,
         onValidationComplete: ((Validation, Boolean) -> Unit)?
@@ -34,7 +34,7 @@ internal class SelfieProcessor(
             val detection = frameObjectDetector.detect(bitmap)
             val frameValid = analyzer.analyze(detection) == AnalysisResult.FRAME_VALID
 
-            val validations = EnumMap<Validation, Boolean>(Validation::class.java)
+            val validations = EnumMap<Validation, Boolean?>(Validation::class.java)
                 .apply {
                     putAll(picture.validations)
                     put(Validation.SELFIE, frameValid)
@@ -43,14 +43,14 @@ internal class SelfieProcessor(
             onValidationComplete?.invoke(Validation.SELFIE, frameValid)
 
             val metadata = picture.pictureMetadata.copy(
-                isFaceValid = frameValid
+                selfieFaceDetected = frameValid
             )
             picture.copy(
                 pictureMetadata = metadata,
                 validations = validations,
                 isValid = validations.all { it.value == true },
-                isLocallyValidated = true
+                isProcessed = true
             )
-        } ?: picture.copy(isValid = false, isLocallyValidated = true)
+        } ?: picture.copy(isValid = false, isProcessed = true)
     }
 }

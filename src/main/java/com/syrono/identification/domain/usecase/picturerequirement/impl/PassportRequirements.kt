@@ -23,8 +23,7 @@ class PassportRequirements(
                 // Always first
                 Picture(
                     pictureType = PictureType.FRONT,
-                    idType = idType,
-                    rotation = 0
+                    idType = idType
                 ).apply {
                     addValidations(picture = this)
                 }

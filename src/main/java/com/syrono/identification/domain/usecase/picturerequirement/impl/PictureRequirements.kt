@@ -15,7 +15,7 @@ sealed class PictureRequirements(
     val livenessDetail: Liveness,
     val transaction: Transaction
 ) {
-    abstract val pictures: List<Picture>
+    abstract fun getPictures(): List<Picture>
     private fun getLivenessRandomAction(): String {
         return LivenessAction.values()
             .filter { it != LivenessAction.CENTER_FACE }
@@ -38,8 +38,9 @@ sealed class PictureRequirements(
         )
     }
 
-    fun Picture.addValidations() {
-        when (pictureType) {
+    fun addValidations(picture: Picture) {
+        val validations = picture.validations
+        when (picture.pictureType) {
             PictureType.FRONT -> {
                 validations[Validation.ID_FACE] = null
                 validations[Validation.ID_EDGE] = null

@@ -1,0 +1,7 @@
+package com.syrono.netkicv
+
+import androidx.annotation.Keep
+
+@Keep
+@Suppress("andExistingPrivateProperties")
+class Geometry
