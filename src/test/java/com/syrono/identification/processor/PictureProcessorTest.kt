@@ -43,6 +43,7 @@ import com.syrono.model.PictureType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,15 @@ class PictureProcessorTest {
     }
 
     @Test
+    fun backWithoutBarcodeFailsTheBarcodeCheck() {
+        val result = process(picture(PictureType.BACK, IdType.DRIVERS_LICENSE, card {}, Validation.BARCODE))
+
+        assertEquals(false, result.validations[Validation.BARCODE])
+        assertNull(result.pictureMetadata.barcode)
+        assertFalse(result.isValid)
+    }
+
+    @Test
     fun passportMrzIsReadParsedAndCheckDigitsValidated() {
         val valid = process(picture(PictureType.FRONT, IdType.PASSPORT, passport("L898902C36UTO7408122F1204159ZE184226B<<<<<10")))
         assertEquals(true, valid.validations[Validation.MRZ_TEXT])
@@ -144,7 +154,6 @@ class PictureProcessorTest {
                 .forEachIndexed { i, line -> g.drawString(line, 360, 200 + 48 * i) }
             g.face(100, 200, 180, 230)
         }
-        val usa = IdCountry("United States", "US", "USA", "+1", hasBarcodeId = true)
         val result = process(picture(PictureType.FRONT, IdType.DRIVERS_LICENSE, front), usa)
 
         assertEquals(true, result.validations[Validation.ID_FACE])
@@ -152,6 +161,23 @@ class PictureProcessorTest {
         val text = result.pictureMetadata.idTextContent!!
         assertEquals(listOf("ALEX", "SAMPLE", "F", "D1234568"), listOf(text.firstName, text.lastName, text.gender, text.identificationId))
         assertEquals(listOf("1990-08-31", "2024-08-31", "2029-08-31"), listOf(text.dateOfBirth, text.dateOfIssue, text.dateOfExpiration))
+    }
+
+    @Test
+    fun textOfAnotherIdIsKeptButNotParsed() {
+        val result = process(picture(PictureType.FRONT, IdType.DRIVERS_LICENSE, card { it.face(680, 220, 180, 230) }), usa)
+
+        assertEquals(false, result.pictureMetadata.idTextReadable)
+        assertTrue(result.pictureMetadata.idTextContent!!.rawText!!.startsWith("STATE IDENTIFICATION<<"))
+        assertNull(result.pictureMetadata.idTextContent!!.firstName)
+    }
+
+    @Test
+    fun selfieFaceOffCentreFails() {
+        val selfie = process(picture(PictureType.SELFIE, IdType.PASSPORT, image(480, 640) { it.face(0, 150, 264, 340) },
+            Validation.SELFIE))
+
+        assertEquals(false, selfie.validations[Validation.SELFIE])
     }
 
     @Test
@@ -200,6 +226,8 @@ class PictureProcessorTest {
         assertTrue(results[2].second.brightnessMean!! < 35)
         assertTrue(results[3].second.glareRatio!! > 0.02)
     }
+
+    private val usa = IdCountry("United States", "US", "USA", "+1", hasBarcodeId = true)
 
     private fun passport(mrzLine2: String) = save(render(1000, 700) { g ->
         g.color = Color(40, 40, 50)

@@ -1,13 +1,7 @@
-@file:JvmName("ImageKt")
-
 package com.syrono.identification.processor.detection
 
 import android.graphics.Bitmap
 import android.media.Image
-import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /**
  * Converts a YUV_420_888 camera frame to an ARGB_8888 bitmap (full-range BT.601).
@@ -27,12 +21,4 @@ fun Image.toBitmap(): Bitmap {
         }
     }
     return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
-}
-
-/**
- * Waits for the result of an ML Kit task.
- */
-internal suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
-    addOnSuccessListener { continuation.resume(it) }
-    addOnFailureListener { continuation.resumeWithException(it) }
 }
