@@ -17,30 +17,30 @@ fun InstructionsScreen(
     modifier: Modifier = Modifier,
     idType: IdType,
     pictureType: PictureType,
-    currentStep: Int = 1,
-    totalSteps: Int = 1,
-    showHint: Boolean = true,
-    showSkip: Boolean = true,
+    stepIndex: Int = 1,
+    stepTotal: Int = 1,
+    mrzValid: Boolean = true,
+    nfcEnabled: Boolean = true,
     onContinue: () -> Unit,
-    onBack: () -> Unit,
-    onSkip: (() -> Unit)? = null
+    onCancel: () -> Unit,
+    onSkipEpassport: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
     val uiModel = run {
         when (currentUiVersion) {
             UiVersion.V1 -> remember(idType, pictureType) { InstructionsContentResolverV1.resolve(idType, pictureType) }
-            UiVersion.V2 -> remember(idType, pictureType, showHint, showSkip) { InstructionsContentResolverV2.resolve(idType, pictureType, context, showHint, showSkip) }
+            UiVersion.V2 -> remember(idType, pictureType, mrzValid, nfcEnabled) { InstructionsContentResolverV2.resolve(idType, pictureType, context, mrzValid, nfcEnabled) }
         }
     }
 
     InstructionsScreenLayout(
         modifier = modifier,
-        title = "InstructionsScreen $idType $pictureType",
-        instructions = uiModel,
-        currentStep = currentStep,
-        totalSteps = totalSteps,
+        contentDescription = "InstructionsScreen $idType $pictureType",
+        model = uiModel,
+        currentStep = stepIndex,
+        totalSteps = stepTotal,
         onContinue = onContinue,
-        onBack = onBack,
-        onSkip = onSkip
+        onBack = onCancel,
+        onSkip = onSkipEpassport
     )
 }

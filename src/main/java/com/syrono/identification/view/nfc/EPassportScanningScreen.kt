@@ -14,31 +14,31 @@ import com.syrono.model.UiVersion
 fun EPassportScanningScreen(
     modifier: Modifier = Modifier,
     stepIndex: Int = 1,
-    attempt: Int = 1,
-    model: EPassportScanningUiModel,
-    onBack: () -> Unit,
-    onCancel: (EPassportSkipReason) -> Unit,
+    stepTotal: Int = 1,
+    scanningUiModel: EPassportScanningUiModel,
+    onFinish: () -> Unit,
+    onSkip: (EPassportSkipReason) -> Unit,
     onRetry: () -> Unit,
-    onContinue: () -> Unit
+    onClose: () -> Unit
 ) {
     val uiVersion = currentUiVersion
     when (uiVersion) {
         UiVersion.V1 -> {
             EPassportScanningScreenV1(
                 modifier = modifier,
-                onCancel = onCancel
+                onCancel = onSkip
             )
         }
         UiVersion.V2 -> {
             EPassportScanningScreenV2(
                 modifier = modifier,
                 stepIndex = stepIndex,
-                attempt = attempt,
-                model = model,
-                onBack = onBack,
-                onCancel = onCancel,
+                stepTotal = stepTotal,
+                model = scanningUiModel,
+                onBack = onClose,
+                onCancel = onSkip,
                 onRetry = onRetry,
-                onContinue = onContinue
+                onContinue = onFinish
             )
         }
     }

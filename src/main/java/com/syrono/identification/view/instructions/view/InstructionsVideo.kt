@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.syrono.identification.ui.theme.OnBoardIdSurface
+import com.syrono.identification.ui.theme.onBoardIdSurface
 
 @Composable
 fun InstructionsVideo(path: String, modifier: Modifier = Modifier) {
@@ -29,7 +29,7 @@ fun InstructionsVideo(path: String, modifier: Modifier = Modifier) {
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(OnBoardIdSurface),
+                .background(onBoardIdSurface),
             contentAlignment = Alignment.Center
         ) {
             Text(text = "Video Player\n$path")

@@ -16,22 +16,26 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.syrono.data.transactions.model.EPassportSkipReason
 import com.syrono.identification.ui.theme.onBoardIdBackground
 import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButton
 import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColor
 import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
+import com.syrono.identification.ui.theme.onBoardIdTextSecondary
 import com.syrono.identification.view.common.HeaderLeadingAction
 import com.syrono.identification.view.common.UnifiedScreenHeader
 import com.syrono.identification.view.nfc.config.EPassportScanningUiModel
+import com.syrono.identification.view.nfc.config.ScanStep
+import com.syrono.identification.view.nfc.config.ScanStepState
 import com.syrono.identification.view.nfc.view.NfcAnimation
 import com.syrono.identification.view.nfc.view.NfcAnimationState
 import com.syrono.identification.view.nfc.view.ProgressSection
@@ -45,8 +49,8 @@ import com.syrono.library.R
 @Composable
 fun EPassportScanningScreenV2(
     modifier: Modifier = Modifier,
-    headerStart: Int,
-    headerEnd: Int,
+    stepIndex: Int,
+    stepTotal: Int,
     model: EPassportScanningUiModel,
     onBack: () -> Unit,
     onCancel: (EPassportSkipReason) -> Unit,
@@ -63,8 +67,8 @@ fun EPassportScanningScreenV2(
             .windowInsetsPadding(WindowInsets.navigationBars)
     ) {
         UnifiedScreenHeader(
-            headerStart,
-            headerEnd,
+            stepIndex,
+            stepTotal,
             stringResource(id = R.string.epassport_scanning_title),
             stringResource(id = R.string.epassport_scanning_subtitle),
             HeaderLeadingAction.Close(onBack, "EPassportScanning close button")
@@ -108,7 +112,12 @@ fun EPassportScanningScreenV2(
                     onClick = { onCancel(EPassportSkipReason.NFC_READ_FAILURE) },
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(text = stringResource(id = R.string.epassport_cancel_verification))
+                    Text(
+                        text = stringResource(R.string.epassport_scanning_cancel),
+                        color = onBoardIdTextSecondary,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium
+                    )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Button(
@@ -127,8 +136,9 @@ fun EPassportScanningScreenV2(
                     )
                 ) {
                     Text(
-                        text = stringResource(id = R.string.epassport_retry_scan),
-                        style = MaterialTheme.typography.labelLarge
+                        text = stringResource(R.string.epassport_scanning_retry),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold
                     )
                 }
             } else if (model.isCompleted) {
@@ -148,8 +158,9 @@ fun EPassportScanningScreenV2(
                     )
                 ) {
                     Text(
-                        text = stringResource(id = R.string.continue_action),
-                        style = MaterialTheme.typography.labelLarge
+                        text = stringResource(R.string.next),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold
                     )
                 }
             } else {
@@ -157,9 +168,118 @@ fun EPassportScanningScreenV2(
                     onClick = { onCancel(EPassportSkipReason.NFC_SKIPPED) },
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(text = stringResource(id = R.string.epassport_retry_later))
+                    Text(
+                        text = stringResource(R.string.epassport_scanning_cancel),
+                        color = onBoardIdTextSecondary,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium
+                    )
                 }
             }
         }
     }
+}
+
+// Sample screen while connecting to the chip
+@Composable
+private fun EPassportScanningScreenV2ConnectingPreview() {
+    EPassportScanningScreenV2(
+        Modifier.fillMaxSize(),
+        2,
+        3,
+        EPassportScanningUiModel(
+            0.1f, "Connecting to Chip", "Place phone on passport...",
+            listOf(
+                ScanStep("Chip Connected", ScanStepState.IN_PROGRESS),
+                ScanStep("Authenticated", ScanStepState.PENDING),
+                ScanStep("Personal Data Read", ScanStepState.PENDING),
+                ScanStep("Reading Photo...", ScanStepState.PENDING),
+                ScanStep("Verify Signature", ScanStepState.PENDING)
+            )
+        ),
+        {},
+        { reason: EPassportSkipReason -> },
+        {},
+        {}
+    )
+}
+
+// Sample screen with the photo still being read
+@Composable
+private fun EPassportScanningScreenV2ReadingPhotoPreview() {
+    EPassportScanningScreenV2(
+        Modifier.fillMaxSize(),
+        2,
+        3,
+        EPassportScanningUiModel(
+            0.6f,
+            "Reading Passport Photo",
+            "Extracting your photo from the chip...",
+            listOf(
+                ScanStep("Chip Connected", ScanStepState.COMPLETED),
+                ScanStep("Authenticated", ScanStepState.COMPLETED),
+                ScanStep("Personal Data Read", ScanStepState.COMPLETED),
+                ScanStep("Reading Photo...", ScanStepState.IN_PROGRESS),
+                ScanStep("Verify Signature", ScanStepState.PENDING)
+            )
+        ),
+        {},
+        {},
+        {},
+        {}
+    )
+}
+
+// Sample screen with a completed scan
+@Composable
+private fun EPassportScanningScreenV2CompletedPreview() {
+    EPassportScanningScreenV2(
+        Modifier.fillMaxSize(),
+        2,
+        3,
+        EPassportScanningUiModel(
+            1.0f,
+            "Scan Complete",
+            "Data extracted successfully",
+            listOf(
+                ScanStep("Chip Connected", ScanStepState.COMPLETED),
+                ScanStep("Authenticated", ScanStepState.COMPLETED),
+                ScanStep("Personal Data Read", ScanStepState.COMPLETED),
+                ScanStep("Reading Photo...", ScanStepState.COMPLETED),
+                ScanStep("Verify Signature", ScanStepState.COMPLETED)
+            ),
+            true
+        ),
+        {},
+        {},
+        {},
+        {}
+    )
+}
+
+// Sample screen with a failed scan
+@Composable
+private fun EPassportScanningScreenV2FailedPreview() {
+    EPassportScanningScreenV2(
+        Modifier.fillMaxSize(),
+        2,
+        3,
+        EPassportScanningUiModel(
+            0.45f,
+            "Scan Failed",
+            "Please try again",
+            listOf(
+                ScanStep("Chip Connected", ScanStepState.COMPLETED),
+                ScanStep("Authenticated", ScanStepState.COMPLETED),
+                ScanStep("Personal Data Read", ScanStepState.ERROR),
+                ScanStep("Reading Photo...", ScanStepState.PENDING),
+                ScanStep("Verify Signature", ScanStepState.PENDING)
+            ),
+            isError = true
+        ),
+        {},
+        {},
+        {},
+        {}
+    )
 }

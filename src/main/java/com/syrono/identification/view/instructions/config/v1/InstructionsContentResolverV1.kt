@@ -48,7 +48,7 @@ internal object InstructionsContentResolverV1 {
         return if (!videoPath.isNullOrBlank()) {
             InstructionsMedia.Video(path = videoPath)
         } else {
-            InstructionsMedia.Image(resId = fallbackImageRes(idType, pictureType))
+            InstructionsMedia.Image(fallbackBitmapRes = fallbackImageRes(idType, pictureType))
         }
     }
 

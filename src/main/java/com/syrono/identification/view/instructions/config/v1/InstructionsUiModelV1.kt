@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import com.syrono.identification.view.instructions.config.InstructionsMedia
 import com.syrono.identification.view.instructions.config.InstructionsUiModel
 
-internal data class InstructionsUiModelV1(
-    override val media: InstructionsMedia,
-    @StringRes override val fallbackTextRes: Int,
-    override val overrideText: String?,
+data class InstructionsUiModelV1(
+    val media: InstructionsMedia,
+    @StringRes val fallbackTextRes: Int,
+    val overrideText: String?,
     val overrideBitmap: Bitmap?,
 ) : InstructionsUiModel

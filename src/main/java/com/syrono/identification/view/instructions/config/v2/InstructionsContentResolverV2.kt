@@ -33,38 +33,38 @@ object InstructionsContentResolverV2 {
                 return InstructionsUiModelV2(
                     videoPath     = resolveVideoPath(key),
                     imageUrl      = resolveImageUrl(key, context),
-                    title         = resolveTitle(key, context),
-                    subtitle      = resolveSubtitle(key, context),
+                    textTitle     = resolveTitle(key, context),
+                    textSubtitle  = resolveSubtitle(key, context),
                     stepsTitle    = null,
                     steps         = listOf(
                         InstructionStep(
-                            text      = context.getString(R.string.instructions_epassport_mrz_warning_title),
-                            subtext   = context.getString(R.string.instructions_epassport_mrz_warning_body),
+                            header    = context.getString(R.string.instructions_epassport_mrz_warning_title),
+                            body      = context.getString(R.string.instructions_epassport_mrz_warning_body),
                             isWarning = true,
                             icon      = Icons.Rounded.WarningAmber
                         )
                     ),
-                    isMrzWarning  = false,
-                    hasNfcSection = true
+                    showContinueButton = false,
+                    showSkipButton = true
                 )
             }
             key == Key.PASSPORT_EPASSPORT && !isNfcAvailable -> {
                 return InstructionsUiModelV2(
                     videoPath     = resolveVideoPath(key),
                     imageUrl      = resolveImageUrl(key, context),
-                    title         = resolveTitle(key, context),
-                    subtitle      = resolveSubtitle(key, context),
+                    textTitle     = resolveTitle(key, context),
+                    textSubtitle  = resolveSubtitle(key, context),
                     stepsTitle    = null,
                     steps         = listOf(
                         InstructionStep(
-                            text      = context.getString(R.string.instructions_epassport_nfc_warning_title),
-                            subtext   = context.getString(R.string.instructions_epassport_nfc_warning_body),
+                            header    = context.getString(R.string.instructions_epassport_nfc_warning_title),
+                            body      = context.getString(R.string.instructions_epassport_nfc_warning_body),
                             isWarning = true,
                             icon      = Icons.Rounded.WarningAmber
                         )
                     ),
-                    isMrzWarning  = false,
-                    hasNfcSection = true
+                    showContinueButton = false,
+                    showSkipButton = true
                 )
             }
         }
@@ -72,11 +72,11 @@ object InstructionsContentResolverV2 {
         return InstructionsUiModelV2(
             videoPath     = resolveVideoPath(key),
             imageUrl      = resolveImageUrl(key, context),
-            title         = resolveTitle(key, context),
-            subtitle      = resolveSubtitle(key, context),
+            textTitle     = resolveTitle(key, context),
+            textSubtitle  = resolveSubtitle(key, context),
             stepsTitle    = resolveStepsTitle(key, context),
             steps         = resolveSteps(key, context),
-            hasNfcSection = key == Key.PASSPORT_EPASSPORT
+            showSkipButton = key == Key.PASSPORT_EPASSPORT
         )
     }
 
@@ -106,7 +106,7 @@ object InstructionsContentResolverV2 {
         if (!overrideSteps.isNullOrEmpty()) {
             return overrideSteps.map { item ->
                 InstructionStep(
-                    text      = item.text,
+                    header    = item.text,
                     iconUrl   = item.iconUrl,
                     isWarning = item.isWarning,
                 )
@@ -117,20 +117,20 @@ object InstructionsContentResolverV2 {
             Key.PASSPORT_EPASSPORT -> {
                 return listOf(
                     InstructionStep(
-                        order     = 1,
-                        text      = context.getString(R.string.instructions_epassport_step_1)
+                        number    = 1,
+                        header    = context.getString(R.string.instructions_epassport_step_1)
                     ),
                     InstructionStep(
-                        order     = 2,
-                        text      = context.getString(R.string.instructions_epassport_step_2)
+                        number    = 2,
+                        header    = context.getString(R.string.instructions_epassport_step_2)
                     ),
                     InstructionStep(
-                        order     = 3,
-                        text      = context.getString(R.string.instructions_epassport_step_3)
+                        number    = 3,
+                        header    = context.getString(R.string.instructions_epassport_step_3)
                     ),
                     InstructionStep(
-                        text      = context.getString(R.string.instructions_epassport_important_title),
-                        subtext   = context.getString(R.string.instructions_epassport_important_body),
+                        header    = context.getString(R.string.instructions_epassport_important_title),
+                        body      = context.getString(R.string.instructions_epassport_important_body),
                         isWarning = true,
                         icon      = Icons.Rounded.WarningAmber
                     )
@@ -140,7 +140,7 @@ object InstructionsContentResolverV2 {
             else -> {
                 return listOf(
                     InstructionStep(
-                        text      = resolveBody(key, context),
+                        header    = resolveBody(key, context),
                         icon      = Icons.Outlined.Info
                     )
                 )

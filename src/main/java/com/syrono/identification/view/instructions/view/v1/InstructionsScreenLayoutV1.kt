@@ -65,7 +65,7 @@ public fun InstructionsScreenLayoutV1(
     ) {
         // media
         when (val media = model.media) {
-            is InstructionsMedia.Video -> InstructionsVideo(videoPath = media.path)
+            is InstructionsMedia.Video -> InstructionsVideo(path = media.path)
             is InstructionsMedia.Image -> {
                 val bitmap = model.overrideBitmap
                     ?: BitmapFactory.decodeResource(context.resources, media.fallbackBitmapRes)

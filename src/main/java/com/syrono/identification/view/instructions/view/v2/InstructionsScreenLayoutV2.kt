@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -53,6 +54,7 @@ import com.syrono.identification.view.common.PrimaryActionButton
 import com.syrono.identification.view.common.UnifiedScreenHeader
 import com.syrono.identification.view.instructions.config.v2.InstructionStep
 import com.syrono.identification.view.instructions.config.v2.InstructionsUiModelV2
+import com.syrono.identification.view.instructions.view.InstructionsVideo
 import com.syrono.identification.view.instructions.view.MediaCard
 import com.syrono.library.R
 
@@ -61,8 +63,8 @@ fun InstructionsScreenLayoutV2(
     modifier: Modifier = Modifier,
     contentDescription: String,
     model: InstructionsUiModelV2,
-    titleResId: Int,
-    subtitleResId: Int,
+    currentStep: Int = 1,
+    totalSteps: Int = 1,
     onContinue: () -> Unit,
     onBack: () -> Unit,
     onSkip: (() -> Unit)? = null
@@ -83,10 +85,10 @@ fun InstructionsScreenLayoutV2(
             horizontalAlignment = Alignment.Start
         ) {
             UnifiedScreenHeader(
-                titleResId = titleResId,
-                subtitleResId = subtitleResId,
-                customTitle = model.textTitle,
-                customSubtitle = model.textSubtitle,
+                step = currentStep,
+                totalSteps = totalSteps,
+                title = model.textTitle,
+                subtitle = model.textSubtitle,
                 leadingAction = HeaderLeadingAction.Back(
                     onClick = onBack,
                     contentDescription = "InstructionsScreen back button"
@@ -238,7 +240,7 @@ private fun InstructionStepItem(
                     ) {
                         Box(contentAlignment = Alignment.Center) {
                             Text(
-                                text = step.number,
+                                text = step.number.toString(),
                                 style = MaterialTheme.typography.labelMedium.copy(
                                     color = Color.White, fontWeight = FontWeight.Bold
                                 ),
@@ -298,5 +300,18 @@ private fun InstructionStepItem(
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun InstructionsMedia(model: InstructionsUiModelV2) {
+    val videoPath = model.videoPath
+    if (videoPath != null) {
+        InstructionsVideo(path = videoPath)
+    } else {
+        AsyncImage(
+            model = model.imageUrl, contentDescription = null, modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Fit
+        )
     }
 }
