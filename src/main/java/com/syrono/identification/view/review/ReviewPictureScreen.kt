@@ -19,9 +19,9 @@ import com.syrono.identification.view.review.view.ReviewPictureScaffold
 fun ReviewPictureScreen(
     modifier: Modifier = Modifier,
     picture: Picture,
-    index: Int = 1,
-    count: Int = 1,
-    onRetake: () -> Unit,
+    stepIndex: Int = 1,
+    stepTotal: Int = 1,
+    onRetakePicture: () -> Unit,
     onContinue: (contentAsserted: Boolean) -> Unit
 ) {
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
@@ -38,8 +38,8 @@ fun ReviewPictureScreen(
         bottomSheetScaffoldState.bottomSheetState.expand()
     }
     ReviewPictureScaffold(
-        modifier = modifier, bottomSheetScaffoldState = bottomSheetScaffoldState,
-        uiState = uiState, index = index, count = count, onRetake = onRetake,
+        modifier = modifier, scaffoldState = bottomSheetScaffoldState,
+        uiState = uiState, index = stepIndex, count = stepTotal, onRetake = onRetakePicture,
         onContinue = onContinue
     )
 
@@ -52,8 +52,8 @@ fun rememberReviewPictureUiState(picture: Picture, showAddInformation: Boolean) 
     ReviewPictureUiState(
         picture = picture,
         validations = picture.validations,
-        showAddInformation = showAddInformation,
-        isValid = picture.isValid(),
+        areValidationsPending = showAddInformation,
+        isValidPicture = picture.isValid,
         enableContinueInvalidPicture = picture.enableContinueInvalidPicture
     )
 }

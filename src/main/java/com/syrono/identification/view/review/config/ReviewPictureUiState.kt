@@ -4,9 +4,9 @@ import com.syrono.identification.data.Picture
 import com.syrono.identification.data.Validation
 import java.util.EnumMap
 
-internal data class ReviewPictureUiState(
+data class ReviewPictureUiState(
     val picture: Picture,
-    val validations: EnumMap<Validation, Boolean>,
+    val validations: EnumMap<Validation, Boolean?>,
     val areValidationsPending: Boolean,
     val isValidPicture: Boolean,
     val enableContinueInvalidPicture: Boolean,

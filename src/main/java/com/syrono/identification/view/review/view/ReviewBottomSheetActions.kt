@@ -8,22 +8,22 @@ import com.syrono.model.UiVersion
 
 @Composable
 fun ReviewBottomSheetActions(
-    enableContinue: Boolean,
-    enableRetake: Boolean,
+    isValidPicture: Boolean,
+    enableContinueInvalidPicture: Boolean,
     onContinue: (Boolean) -> Unit,
     onRetake: () -> Unit,
 ) {
     when (currentUiVersion) {
         UiVersion.V1 -> ReviewBottomSheetActionsV1(
-            enableContinue = enableContinue,
-            enableRetake = enableRetake,
+            isValidPicture = isValidPicture,
+            enableContinueInvalidPicture = enableContinueInvalidPicture,
             onContinue = onContinue,
             onRetake = onRetake,
         )
 
         UiVersion.V2 -> ReviewBottomSheetActionsV2(
-            enableContinue = enableContinue,
-            enableRetake = enableRetake,
+            canContinue = isValidPicture,
+            needsConsent = enableContinueInvalidPicture,
             onContinue = onContinue,
             onRetake = onRetake,
         )

@@ -14,16 +14,16 @@ import com.syrono.model.UiVersion
 fun ReviewImageSurface(
     modifier: Modifier = Modifier,
     picture: Picture,
-    highlight: Boolean,
-    values: PaddingValues = PaddingValues(0.dp),
+    isValid: Boolean,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     when (currentUiVersion) {
         UiVersion.V1 -> {
             ReviewImageSurfaceV1(
                 modifier = modifier,
                 picture = picture,
-                highlight = highlight,
-                values = values,
+                isValid = isValid,
+                contentPadding = contentPadding,
             )
         }
 

@@ -3,7 +3,7 @@ package com.syrono.identification.view.review.view
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.syrono.identification.ui.theme.getCurrentUiVersion
+import com.syrono.identification.ui.theme.currentUiVersion
 import com.syrono.identification.view.review.config.ReviewPictureUiState
 import com.syrono.identification.view.review.view.v1.ReviewPictureScaffoldV1
 import com.syrono.identification.view.review.view.v2.ReviewPictureScaffoldV2
@@ -18,7 +18,7 @@ fun ReviewPictureScaffold(
     count: Int = 1,
     onRetake: () -> Unit,
     onContinue: (fail: Boolean) -> Unit,
-) = when (getCurrentUiVersion()) {
+) = when (currentUiVersion) {
     UiVersion.V1 -> ReviewPictureScaffoldV1(
         modifier = modifier,
         scaffoldState = scaffoldState,

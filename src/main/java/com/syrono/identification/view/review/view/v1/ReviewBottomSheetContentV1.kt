@@ -18,7 +18,7 @@ import com.syrono.identification.view.review.view.ReviewBottomSheetActions
 @Composable
 fun ReviewBottomSheetContent(
     uiState: ReviewPictureUiState,
-    onContinue: (Boolean?) -> Unit,
+    onContinue: (Boolean) -> Unit,
     onRetake: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -35,9 +35,9 @@ fun ReviewBottomSheetContent(
 
         uiState.validations.forEach { (pictureValidationType, isValid) ->
             BottomSheetListItem(
-                icon = pictureValidationType.getIcon(),
-                text = stringResource(id = pictureValidationType.getStringId()),
-                isValid = isValid
+                icon = getIcon(pictureValidationType),
+                text = stringResource(id = getStringId(pictureValidationType)),
+                status = isValid
             )
         }
 

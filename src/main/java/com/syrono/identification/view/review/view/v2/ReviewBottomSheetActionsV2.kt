@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syrono.identification.ui.theme.onBoardIdBorder
@@ -34,13 +35,14 @@ import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColor
 import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
 import com.syrono.identification.ui.theme.onBoardIdSurface
 import com.syrono.identification.ui.theme.onBoardIdTextPrimary
+import com.syrono.identification.ui.theme.onBoardIdTextSecondary
 import com.syrono.library.R
 
 @Composable
 fun ReviewBottomSheetActionsV2(
     canContinue: Boolean,
     needsConsent: Boolean,
-    onContinue: (Boolean?) -> Unit,
+    onContinue: (Boolean) -> Unit,
     onRetake: () -> Unit
 ) {
     Column(
@@ -52,12 +54,20 @@ fun ReviewBottomSheetActionsV2(
             TextButton(
                 onClick = onRetake,
                 modifier = Modifier.fillMaxWidth()
-            ) { RetakeButtonContent(Modifier) }
+            ) {
+                Text(
+                    text = stringResource(R.string.retake),
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    color = onBoardIdTextSecondary,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium
+                )
+            }
 
             Spacer(Modifier.height(8.dp))
 
             Button(
-                onClick = { onContinue(null) },
+                onClick = { onContinue(false) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
@@ -70,7 +80,13 @@ fun ReviewBottomSheetActionsV2(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp
                 )
-            ) { ContinueButtonContent(Modifier) }
+            ) {
+                Text(
+                    text = stringResource(R.string.next),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
         } else {
             Button(
                 onClick = onRetake,
@@ -86,7 +102,13 @@ fun ReviewBottomSheetActionsV2(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp
                 )
-            ) { RetakeButtonContent(Modifier) }
+            ) {
+                Text(
+                    text = stringResource(R.string.retake),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
 
             if (needsConsent) {
                 Spacer(Modifier.height(12.dp))
@@ -98,7 +120,7 @@ fun ReviewBottomSheetActionsV2(
 
 @Composable
 private fun ConsentContinueCard(
-    onContinue: (Boolean?) -> Unit,
+    onContinue: (Boolean) -> Unit,
 ) {
     val acknowledged = remember { mutableStateOf(false) }
 
@@ -143,7 +165,15 @@ private fun ConsentContinueCard(
                     .height(48.dp),
                 shape = RoundedCornerShape(12.dp),
                 border = BorderStroke(1.dp, onBoardIdBorder),
-            ) { ConsentButtonContent(Modifier) }
+            ) {
+                // The label uses the primary text color once the user has acknowledged, the secondary one otherwise.
+                Text(
+                    text = stringResource(R.string.continue_anyway),
+                    color = if (acknowledged.value) onBoardIdTextPrimary else onBoardIdTextSecondary,
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Medium
+                )
+            }
         }
     }
 }

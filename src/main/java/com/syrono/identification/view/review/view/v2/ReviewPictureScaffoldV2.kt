@@ -35,8 +35,8 @@ import com.syrono.library.R
 fun ReviewPictureScaffoldV2(
     modifier: Modifier = Modifier,
     uiState: ReviewPictureUiState,
-    headerIconRes: Int,
-    headerTextColor: Int,
+    index: Int = 1,
+    count: Int = 1,
     onRetake: () -> Unit,
     onContinue: (isInvalidPicture: Boolean) -> Unit
 ) {
@@ -44,13 +44,13 @@ fun ReviewPictureScaffoldV2(
 
     val titleRes = when {
         uiState.areValidationsPending     -> R.string.review_title_validating
-        uiState.isValidPicture()          -> R.string.review_title_valid
+        uiState.isValidPicture          -> R.string.review_title_valid
         else                              -> R.string.review_title_invalid
     }
 
     val subtitleRes = when {
         uiState.areValidationsPending     -> R.string.review_subtitle_validating
-        uiState.isValidPicture()          -> R.string.review_subtitle_valid
+        uiState.isValidPicture          -> R.string.review_subtitle_valid
         else                              -> R.string.review_subtitle_invalid
     }
 
@@ -68,8 +68,8 @@ fun ReviewPictureScaffoldV2(
         horizontalAlignment = Alignment.Start
     ) {
         UnifiedScreenHeader(
-            headerIconRes = headerIconRes,
-            headerTextColor = headerTextColor,
+            step = index,
+            totalSteps = count,
             title = stringResource(titleRes),
             subtitle = stringResource(subtitleRes),
             leadingAction = HeaderLeadingAction.Back(
@@ -101,7 +101,7 @@ fun ReviewPictureScaffoldV2(
                     ReviewImageSurface(
                         modifier = Modifier.fillMaxWidth(),
                         picture = uiState.picture,
-                        passed = uiState.isValidPicture()
+                        isValid = uiState.isValidPicture
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -120,8 +120,8 @@ fun ReviewPictureScaffoldV2(
                 ) {
                     if (!uiState.areValidationsPending) {
                         ReviewBottomSheetActions(
-                            isValid = uiState.isValidPicture(),
-                            enableInvalidPictureButton = uiState.enableContinueInvalidPicture,
+                            isValidPicture = uiState.isValidPicture,
+                            enableContinueInvalidPicture = uiState.enableContinueInvalidPicture,
                             onContinue = onContinue,
                             onRetake = onRetake
                         )

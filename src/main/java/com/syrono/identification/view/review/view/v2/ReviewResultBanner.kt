@@ -2,13 +2,16 @@ package com.syrono.identification.view.review.view.v2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Cancel
+import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.PriorityHigh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -16,7 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -60,18 +62,29 @@ fun ReviewResultBanner(
             text = stringResource(R.string.review_banner_checking, checked, total),
         )
 
-        uiState.isValidPicture() -> BannerLayout(
+        uiState.isValidPicture -> BannerLayout(
             modifier = modifier,
             backgroundColor = onBoardIdSuccessColor.copy(alpha = 0.12f),
             iconTint = onBoardIdSuccessColor,
             textColor = onBoardIdSuccessColor,
             icon = {
-                Icon(
-                    painter = painterResource(R.drawable.ic_verify),
-                    contentDescription = null,
-                    tint = onBoardIdSuccessColor,
-                    modifier = Modifier.size(20.dp),
-                )
+                // Round success badge with a check mark.
+                Box(
+                    modifier = Modifier
+                        .size(24.dp)
+                        .background(
+                            color = onBoardIdSuccessColor,
+                            shape = CircleShape
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        imageVector = Icons.Rounded.Check,
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp),
+                        tint = Color.White
+                    )
+                }
             },
             text = stringResource(R.string.review_banner_valid, passed),
         )
@@ -82,12 +95,23 @@ fun ReviewResultBanner(
             iconTint = onBoardIdErrorColor,
             textColor = onBoardIdErrorColor,
             icon = {
-                Icon(
-                    imageVector = Icons.Outlined.Cancel,
-                    contentDescription = null,
-                    tint = onBoardIdErrorColor,
-                    modifier = Modifier.size(20.dp),
-                )
+                // White priority icon centered on a circular error-colored badge
+                Box(
+                    modifier = Modifier
+                        .size(24.dp)
+                        .background(
+                            color = onBoardIdErrorColor,
+                            shape = CircleShape,
+                        ),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        imageVector = Icons.Rounded.PriorityHigh,
+                        contentDescription = null,
+                        modifier = Modifier.size(size = 16.dp),
+                        tint = Color.White,
+                    )
+                }
             },
             text = stringResource(R.string.review_banner_invalid_count, failed, total),
         )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syrono.identification.ui.theme.onBoardIdBorder
+import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
 import com.syrono.identification.ui.theme.onBoardIdSurface
 import com.syrono.identification.view.review.config.ReviewPictureUiState
 import com.syrono.identification.view.review.config.getFailStringId
@@ -56,7 +58,12 @@ fun ReviewValidationContentV2(
 
             if (uiState.areValidationsPending) {
                 item(key = "progress_indicator") {
-                    ValidationListItemProgress()
+                    // Indeterminate progress bar shown as a list item while validations run
+                    LinearProgressIndicator(
+                        modifier = Modifier.fillMaxWidth(),
+                        color = onBoardIdPrimaryColor,
+                        trackColor = onBoardIdBorder,
+                    )
                 }
             }
 
@@ -69,9 +76,9 @@ fun ReviewValidationContentV2(
                 val validationEntry = validations[index]
                 val isFailed = validationEntry.second == false
                 val stringResId = if (isFailed) {
-                    validationEntry.first.getFailStringId()
+                    getFailStringId(validationEntry.first)
                 } else {
-                    validationEntry.first.getStringId()
+                    getStringId(validationEntry.first)
                 }
                 val itemModifier = Modifier.animateItem(
                     fadeInSpec = tween(durationMillis = 200),
@@ -79,15 +86,15 @@ fun ReviewValidationContentV2(
                     fadeOutSpec = tween(durationMillis = 200)
                 )
                 val tipStringId = if (isFailed) {
-                    stringResource(validationEntry.first.getTipStringId())
+                    stringResource(getTipStringId(validationEntry.first))
                 } else null
 
                 ValidationListItem(
                     modifier = itemModifier,
                     text = stringResource(stringResId),
-                    tipText = tipStringId,
-                    iconState = validationEntry.second,
-                    isChecking = validationEntry.first == firstPendingValidation,
+                    reason = tipStringId,
+                    success = validationEntry.second,
+                    checking = validationEntry.first == firstPendingValidation,
                     showDivider = index < sortedValidations.size - 1,
                 )
             }

@@ -1,6 +1,6 @@
 package com.syrono.identification.view.review.view.v2
 
-private enum class ValidationIconState {
+internal enum class ValidationIconState {
     CHECKING,
     QUEUED,
     PASS,

@@ -20,7 +20,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -30,9 +35,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.syrono.identification.ui.theme.OnBoardIdBorder
-import com.syrono.identification.ui.theme.OnBoardIdErrorColor
-import com.syrono.identification.ui.theme.OnBoardIdTextPrimary
+import com.syrono.identification.ui.theme.onBoardIdBorder
+import com.syrono.identification.ui.theme.onBoardIdErrorColor
+import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColor
+import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
+import com.syrono.identification.ui.theme.onBoardIdSuccessColor
+import com.syrono.identification.ui.theme.onBoardIdTextPrimary
 
 /**
  * A single validation row: a title with an optional helper line on the left,
@@ -68,10 +76,10 @@ fun ValidationListItem(
                     color = when {
                         // Queued rows are shown in a soft gray.
                         isQueued -> Color(0xFF9CA3AF)
-                        isChecking -> OnBoardIdTextPrimary
+                        isChecking -> onBoardIdTextPrimary
                         // Failed rows are shown in the error color.
-                        success == false -> OnBoardIdErrorColor
-                        else -> OnBoardIdTextPrimary
+                        success == false -> onBoardIdErrorColor
+                        else -> onBoardIdTextPrimary
                     },
                     fontSize = 12.sp,
                     // The row currently being checked is drawn stronger.
@@ -112,19 +120,57 @@ fun ValidationListItem(
                         )
                 }
             ) { state ->
+                // Icon shown for each validation state inside the animated content
                 when (state) {
-                    ValidationIconState.PASS -> MiniCheckFilled(
-                        modifier = Modifier.size(24.dp),
-                        contentDescription = null
-                    )
-                    ValidationIconState.FAIL -> FailCircleIndicator(
-                        hasReason = !reason.isNullOrBlank()
-                    )
-                    ValidationIconState.CHECKING -> BrailleSpinner(
-                        size = 22.dp,
-                        animate = true
-                    )
-                    ValidationIconState.QUEUED -> QueuedDot()
+                    ValidationIconState.CHECKING -> {
+                        CircularProgressIndicator(
+                            modifier = Modifier.size(size = 24.dp),
+                            color = onBoardIdPrimaryColor,
+                            strokeWidth = 2.dp,
+                        )
+                    }
+
+                    ValidationIconState.QUEUED -> {
+                        QueuedDot()
+                    }
+
+                    ValidationIconState.PASS -> {
+                        Box(
+                            modifier = Modifier
+                                .size(24.dp)
+                                .background(
+                                    color = onBoardIdSuccessColor,
+                                    shape = CircleShape,
+                                ),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Icon(
+                                imageVector = Icons.Rounded.Check,
+                                contentDescription = "Valid",
+                                modifier = Modifier.size(size = 14.dp),
+                                tint = onBoardIdOnPrimaryColor,
+                            )
+                        }
+                    }
+
+                    ValidationIconState.FAIL -> {
+                        Box(
+                            modifier = Modifier
+                                .size(24.dp)
+                                .background(
+                                    color = onBoardIdErrorColor,
+                                    shape = CircleShape,
+                                ),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Icon(
+                                imageVector = Icons.Rounded.Close,
+                                contentDescription = "Invalid",
+                                modifier = Modifier.size(size = 14.dp),
+                                tint = onBoardIdOnPrimaryColor,
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -133,7 +179,7 @@ fun ValidationListItem(
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 thickness = 1.dp,
-                color = OnBoardIdBorder
+                color = onBoardIdBorder
             )
         }
     }
