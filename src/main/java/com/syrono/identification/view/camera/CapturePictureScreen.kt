@@ -18,6 +18,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.syrono.component.ErrorLogger
 import com.syrono.identification.data.CameraStatus
@@ -31,10 +33,11 @@ import com.syrono.identification.view.camera.config.CapturePictureUiState
 import com.syrono.identification.view.camera.config.CaptureUiEvent
 import com.syrono.identification.view.camera.utils.VibratorCaptureFeedback
 import com.syrono.identification.view.camera.utils.analysisExecutor
-import com.syrono.identification.view.camera.utils.getExecutor
+import com.syrono.identification.view.camera.utils.executor
 import com.syrono.identification.view.camera.view.CapturePictureScreenLayout
 import com.syrono.model.IdType
 import java.io.File
+import kotlinx.coroutines.launch
 
 @SuppressLint("ClickableViewAccessibility")
 @Composable
@@ -42,15 +45,15 @@ fun CapturePictureScreen(
     modifier: Modifier = Modifier,
     idType: IdType,
     picture: Picture,
-    result: FrameAnalysisResult?,
+    frameAnalysisResult: FrameAnalysisResult?,
     cameraStatus: CameraStatus,
-    orientation: Int = 1,
-    zoomLevel: Int = 1,
+    stepIndex: Int = 1,
+    stepTotal: Int = 1,
     onFrameCaptured: (ImageProxy) -> Unit,
     onActionCaptured: (File) -> Unit,
-    startManualCapturing: () -> Unit,
+    onStartManualCapturing: () -> Unit,
     onPictureCaptured: (File) -> Unit,
-    onCancel: () -> Unit,
+    onCaptureCanceled: () -> Unit,
     errorLogger: ErrorLogger
 ) {
     val context = LocalContext.current
@@ -59,8 +62,8 @@ fun CapturePictureScreen(
     val latestFrame = rememberUpdatedState(onFrameCaptured)
     val latestAction = rememberUpdatedState(onActionCaptured)
     val latestPicture = rememberUpdatedState(onPictureCaptured)
-    val latestManual = rememberUpdatedState(startManualCapturing)
-    val latestCancel = rememberUpdatedState(onCancel)
+    val latestManual = rememberUpdatedState(onStartManualCapturing)
+    val latestCancel = rememberUpdatedState(onCaptureCanceled)
     val previewSize = remember { mutableStateOf(IntSize.Zero) }
 
     val preview =
@@ -96,9 +99,9 @@ fun CapturePictureScreen(
             val session = CameraSession(context, errorLogger)
             val performer = CapturePerformer(context, errorLogger, session)
             CapturePicturePresenter(
-                cameraSession = session,
-                capturePerformer = performer,
-                captureFeedback = VibratorCaptureFeedback(vibrator),
+                session = session,
+                performer = performer,
+                feedback = VibratorCaptureFeedback(vibrator),
                 errorLogger = errorLogger
             )
         }
@@ -116,17 +119,24 @@ fun CapturePictureScreen(
     }
 
     DisposableEffect(lifecycleOwner) {
-        val observer = CapturePictureScreenCapturePictureScreenObserverClosure2x1x1(scope, presenter)
+        // Unbinds the camera when the LifecycleOwner is destroyed
+        val observer = object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                scope.launch {
+                    presenter.unbind()
+                }
+            }
+        }
         lifecycleOwner.lifecycle.addObserver(observer)
-        CapturePictureScreenCapturePictureScreenLambdaLambdaInlinedOnDisposeClosure12x11x1(
-            lifecycleOwner,
-            observer,
-            scope,
-            presenter
-        )
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            scope.launch {
+                presenter.unbind()
+            }
+        }
     }
 
-    val analysisResult = result?.analysisResult
+    val analysisResult = frameAnalysisResult?.analysisResult
     LaunchedEffect(
         cameraStatus,
         analysisResult,
@@ -134,10 +144,10 @@ fun CapturePictureScreen(
     ) {
         presenter.evaluateAndExecuteCapture(
             cameraStatus = cameraStatus,
-            result = analysisResult,
-            indexCurrentLivenessAction = picture.pictureMetadata.indexCurrentLivenessAction,
+            analysisResult = analysisResult,
+            livenessIndex = picture.pictureMetadata.indexCurrentLivenessAction,
             imageCapture = capture,
-            executor = getExecutor(context),
+            executorService = context.executor,
             pictureType = picture.pictureType,
             onActionCaptured = { latestAction.value(it) },
             onPictureCaptured = { latestPicture.value(it) }
@@ -145,29 +155,29 @@ fun CapturePictureScreen(
     }
 
     val state =
-        remember(idType, picture, result, cameraStatus, previewSize.value) {
-            CapturePictureUiState(idType, picture, result, cameraStatus, previewSize.value)
+        remember(idType, picture, frameAnalysisResult, cameraStatus, previewSize.value) {
+            CapturePictureUiState(idType, picture, frameAnalysisResult, cameraStatus, previewSize.value)
         }
     val callbacks =
         CapturePictureCallbacks(
             onCancel = { latestCancel.value() },
-            onManualCapture = {
+            onManualCaptureClick = {
                 latestManual.value()
                 presenter.handleUiEvent(CaptureUiEvent.ManualCaptureClicked)
             },
-            onPreviewTouched = { x, y ->
+            onPreviewTapped = { x, y ->
                 presenter.handleUiEvent(CaptureUiEvent.PreviewTouched(x, y))
             }
         )
 
     CapturePictureScreenLayout(
         modifier = modifier,
-        state = state,
+        uiState = state,
         callbacks = callbacks,
-        orientation = orientation,
-        zoomLevel = zoomLevel,
-        onSizeChanged = { previewSize.value = it },
-        onSurfaceProvider = { previewView ->
+        currentStep = stepIndex,
+        totalSteps = stepTotal,
+        onPreviewSizeChanged = { previewSize.value = it },
+        onPreviewViewCreated = { previewView ->
             presenter.attachPreviewSurface(preview, previewView)
         }
     )

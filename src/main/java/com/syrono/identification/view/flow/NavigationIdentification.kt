@@ -116,12 +116,12 @@ internal fun NavigationIdentification(
                 DisplayLivenessHuaweiScreen(
                     modifier = modifier,
                     context = context,
-                    scope = scope,
+                    coroutineScope = scope,
                     picture = viewModel.uiState.currentPicture(),
-                    logger = errorLogger,
-                    onCaptureSuccess = { file, pictureMetadata ->  viewModel.onPictureCaptured(file, pictureMetadata) },
-                    onFailed = { viewModel.onLivenessTimeOut() },
-                    onClose = { viewModel.onCaptureCanceled() }
+                    errorLogger = errorLogger,
+                    onPictureCaptured = { file, pictureMetadata ->  viewModel.onPictureCaptured(file, pictureMetadata) },
+                    onLivenessTimeOut = { viewModel.onLivenessTimeOut() },
+                    onCancel = { viewModel.onCaptureCanceled() }
                 )
             } else {
                 DisplayCapturePictureScreen(
@@ -226,12 +226,12 @@ private fun DisplayCapturePictureScreen(
         cameraStatus = model.uiState.cameraStatus,
         stepIndex = stepIndex,
         stepTotal = stepTotal,
-        onImageCaptured = onImageCaptured,
+        onFrameCaptured = onImageCaptured,
         onActionCaptured = onActionCaptured,
-        onActionCanceled = { model.startManualCapturing() },
+        onStartManualCapturing = { model.startManualCapturing() },
         onPictureCaptured = onPictureCaptured,
-        onClose = onCaptureCanceled,
-        logger = logger
+        onCaptureCanceled = onCaptureCanceled,
+        errorLogger = logger
     )
 
     LaunchedEffect(key1 =  model.uiState.currentPicture().pictureType ) {
@@ -266,7 +266,7 @@ private fun DisplayReviewScreen(
         stepIndex = stepIndex,
         stepTotal = stepTotal,
         onRetakePicture = onRetakePicture,
-        onReviewContinue = onReviewContinue
+        onContinue = onReviewContinue
     )
 
     LaunchedEffect(key1 = Unit) {

@@ -40,13 +40,12 @@ fun DisplayLivenessHuaweiScreen(
             object : MLLivenessCapture.Callback {
                 override fun onSuccess(result: MLLivenessCaptureResult) {
                     coroutineScope.launch {
-                        val screenShotPath = store(
-                            bitmap = result.bitmap,
+                        val screenShotPath = result.bitmap.store(
                             errorLogger
                         )
                         val pictureMetadata = PictureMetadata(
                             isLive = result.isLive,
-                            livenessConfidence = result.score
+                            livenessScore = result.score
                         )
 
                         onPictureCaptured(

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor
  * Controls picture capture using CameraX.
  * Using [CameraSession] as the delegate.
  */
-class CapturePicturePresenter(
+internal class CapturePicturePresenter(
 	private val session: CameraSession,
 	private val performer: CapturePerformer,
 	private val feedback: CaptureFeedback,
@@ -85,7 +85,7 @@ class CapturePicturePresenter(
 		onActionCaptured: (File) -> Unit,
 		onPictureCaptured: (File) -> Unit,
 	) {
-		if (!session.isCameraAvailable()) return
+		if (!session.isCameraAvailable) return
 
 		when (decisionEngine.decide(cameraStatus, analysisResult, livenessIndex)) {
 			CaptureDecisionEngine.NextAction.None -> Unit
@@ -93,14 +93,14 @@ class CapturePicturePresenter(
 				feedback.onAutoStart()
 				performer.captureCentered(
 					imageCapture = imageCapture,
-					executorService = executorService,
+					executor = executorService,
 					pictureType = pictureType,
-					fillWidthPercent = 0.75f,
-					onCaptured = {
+					meteringSize = 0.75f,
+					onSuccess = {
 						onPictureCaptured(it)
 						feedback.onCaptureSuccess()
 					},
-					onException = { exception ->
+					onError = { exception ->
 						errorLogger.logException("CapturePicturePresenter", exception)
 					},
 				)
@@ -108,14 +108,14 @@ class CapturePicturePresenter(
 			CaptureDecisionEngine.NextAction.ManualCapture -> {
 				performer.captureCentered(
 					imageCapture = imageCapture,
-					executorService = executorService,
+					executor = executorService,
 					pictureType = pictureType,
-					fillWidthPercent = 0.75f,
-					onCaptured = {
+					meteringSize = 0.75f,
+					onSuccess = {
 						onPictureCaptured(it)
 						feedback.onCaptureSuccess()
 					},
-					onException = { exception ->
+					onError = { exception ->
 						errorLogger.logException("CapturePicturePresenter", exception)
 					},
 				)
@@ -123,17 +123,17 @@ class CapturePicturePresenter(
 			CaptureDecisionEngine.NextAction.LivenessActionCapture -> {
 				performer.captureCentered(
 					imageCapture = imageCapture,
-					executorService = executorService,
+					executor = executorService,
 					pictureType = pictureType,
-					fillWidthPercent = 1f,
-					onCaptured = {
+					meteringSize = 1f,
+					onSuccess = {
 						feedback.onLivenessAction()
 						onActionCaptured(it)
 					},
-					onException = { exception ->
+					onError = { exception ->
 						errorLogger.logException("CapturePicturePresenter", exception)
 					},
-					flipAroundY = true,
+					skipFocus = true,
 				)
 			}
 			CaptureDecisionEngine.NextAction.LivenessActionValidate -> {

@@ -4,8 +4,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import com.syrono.model.PictureType
 
-internal fun PictureType.isSelfieLike(): Boolean =
-    this == PictureType.SELFIE || this == PictureType.LIVENESS
+internal fun isSelfieLike(pictureType: PictureType): Boolean =
+    pictureType == PictureType.SELFIE || pictureType == PictureType.LIVENESS
 
 internal fun computeMaskSpec(
     canvasSize: Size,

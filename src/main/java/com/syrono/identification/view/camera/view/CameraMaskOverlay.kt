@@ -15,9 +15,9 @@ internal fun CameraMaskOverlay(
 
     IdMaskScreen(
         modifier = modifier,
-        frameAnalysisResult = uiState.frameAnalysisResult,
+        result = uiState.frameAnalysisResult,
         pictureType = pictureType,
-        isFirstLivenessAction = isFirstLivenessAction,
-        isCameraCaptured = uiState.picture.captured
+        requireBothSides = isFirstLivenessAction,
+        backSideValid = uiState.picture.captured
     )
 }

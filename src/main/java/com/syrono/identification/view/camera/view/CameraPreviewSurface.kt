@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 internal fun CameraPreviewSurface(
-    onSizeChanged: (IntSize) -> Unit,
+    onPreviewSizeChanged: (IntSize) -> Unit,
     onPreviewViewCreated: (PreviewView) -> Unit,
     modifier: Modifier = Modifier,
     fillCenter: Boolean = false
@@ -34,7 +34,7 @@ internal fun CameraPreviewSurface(
         modifier = modifier
             .fillMaxSize()
             .onGloballyPositioned { coords ->
-                onSizeChanged(coords.size)
+                onPreviewSizeChanged(coords.size)
             }
     )
 }

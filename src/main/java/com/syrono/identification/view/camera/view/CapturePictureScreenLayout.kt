@@ -17,8 +17,8 @@ fun CapturePictureScreenLayout(
     modifier: Modifier = Modifier,
     uiState: CapturePictureUiState,
     callbacks: CapturePictureCallbacks,
-    width: Int = 1,
-    height: Int = 1,
+    currentStep: Int = 1,
+    totalSteps: Int = 1,
     onPreviewSizeChanged: (IntSize) -> Unit,
     onPreviewViewCreated: (PreviewView) -> Unit
 ) {
@@ -35,8 +35,8 @@ fun CapturePictureScreenLayout(
             modifier = modifier,
             uiState = uiState,
             callbacks = callbacks,
-            screenWidth = width,
-            screenHeight = height,
+            currentStep = currentStep,
+            totalSteps = totalSteps,
             onPreviewSizeChanged = onPreviewSizeChanged,
             onPreviewViewCreated = onPreviewViewCreated
         )

@@ -9,16 +9,17 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import com.syrono.identification.data.CameraStatus
 import com.syrono.identification.data.LivenessAction
 import com.syrono.identification.data.Picture
-import com.syrono.identification.data.getCurrentLivenessAction
+import com.syrono.identification.data.currentLivenessAction
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.processor.data.FrameAnalysisResult
-import com.syrono.identification.ui.theme.OnBoardIdInvalidColor
-import com.syrono.identification.ui.theme.OnBoardIdSuccessColor
+import com.syrono.identification.ui.theme.onBoardIdInvalidColor
+import com.syrono.identification.ui.theme.onBoardIdSuccessColor
 import com.syrono.identification.view.camera.config.v1.GuidanceOverlayModel
 import com.syrono.identification.view.camera.utils.DetectionRectMapper
 import com.syrono.identification.view.camera.utils.isSelfieLike
@@ -27,20 +28,20 @@ import com.syrono.library.R
 import com.syrono.model.PictureType
 
 @Composable
-fun rememberGuidanceOverlayModel(
+internal fun rememberGuidanceOverlayModel(
     picture: Picture,
     pictureType: PictureType,
-    result: FrameAnalysisResult?,
-    frameSize: Size,
+    frameAnalysisResult: FrameAnalysisResult?,
+    previewSize: IntSize,
     cameraStatus: CameraStatus
 ): GuidanceOverlayModel {
-    val analysisResult = result?.analysisResult
-    val detectionResult = result?.detectionResult
+    val analysisResult = frameAnalysisResult?.analysisResult
+    val detectionResult = frameAnalysisResult?.detectionResult
 
     val selfieLike = isSelfieLike(pictureType)
 
     val livenessGuidanceText = if (pictureType == PictureType.LIVENESS) {
-        when (getCurrentLivenessAction(picture.pictureMetadata)) {
+        when (picture.pictureMetadata.currentLivenessAction) {
             LivenessAction.CENTER_FACE.description -> {
                 stringResource(R.string.action_instruction_center_face)
             }
@@ -84,7 +85,7 @@ fun rememberGuidanceOverlayModel(
     }
 
     val direction = if (pictureType == PictureType.LIVENESS) {
-        val currentAction = getCurrentLivenessAction(picture.pictureMetadata)
+        val currentAction = picture.pictureMetadata.currentLivenessAction
         when (currentAction) {
             LivenessAction.TURN_LEFT_FACE.description -> {
                 LivenessDirection.LEFT
@@ -111,9 +112,9 @@ fun rememberGuidanceOverlayModel(
                 analysisResult != AnalysisResult.LIVENESS_ACTION_VALID
 
     val boxColor = if (analysisResult == AnalysisResult.TOO_SMALL) {
-        OnBoardIdInvalidColor
+        onBoardIdInvalidColor
     } else {
-        OnBoardIdSuccessColor
+        onBoardIdSuccessColor
     }
 
     val isTopSnackbarType =
@@ -128,15 +129,15 @@ fun rememberGuidanceOverlayModel(
     ) {
         if (selfieLike) {
             DetectionRectMapper.mapForSelfie(
-                canvasSize = frameSize,
-                sourceRect = detectionResult.detectedRect,
-                sourceImageSize = detectionResult.analyzedImageSize
+                previewSize = previewSize,
+                detectedRect = detectionResult.detectedRect,
+                analyzedImageSize = detectionResult.analyzedImageSize
             )
         } else {
             DetectionRectMapper.mapForDocument(
-                canvasSize = frameSize,
-                sourceRect = detectionResult.detectedRect,
-                sourceImageSize = detectionResult.analyzedImageSize
+                previewSize = previewSize,
+                detectedRect = detectionResult.detectedRect,
+                originalImageSize = detectionResult.analyzedImageSize
             )
         }
     } else {
@@ -144,18 +145,18 @@ fun rememberGuidanceOverlayModel(
     }
 
     return GuidanceOverlayModel(
-        guidanceText = guidanceText,
-        isReadyToCapture = isReadyToCapture,
+        text = guidanceText,
+        drawText = isReadyToCapture,
         rect = mappedRect,
         rectColor = boxColor,
         livenessDirection = direction,
         isSelfieLike = selfieLike,
-        isScanning = isScanning
+        animatedDots = isScanning
     )
 }
 
 @Composable
-fun GuidanceFrameOverlay(
+internal fun GuidanceFrameOverlay(
     model: GuidanceOverlayModel,
     modifier: Modifier = Modifier,
 ) {

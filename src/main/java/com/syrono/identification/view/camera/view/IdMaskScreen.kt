@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.processor.data.FrameAnalysisResult
-import com.syrono.identification.ui.theme.getCurrentUiVersion
+import com.syrono.identification.ui.theme.currentUiVersion
 import com.syrono.identification.ui.theme.onBoardIdBackgroundV1
 import com.syrono.identification.ui.theme.onBoardIdBackgroundV2
 import com.syrono.identification.ui.theme.onBoardIdBorderV2
@@ -40,8 +40,8 @@ internal fun IdMaskScreen(
 ) {
     val validColor = onBoardIdSuccessColor
     val invalidColor = onBoardIdErrorColor
-    val darkColor = if (getCurrentUiVersion() == UiVersion.V2) onBoardIdBackgroundV2 else onBoardIdBackgroundV1
-    val borderDarkColor = if (getCurrentUiVersion() == UiVersion.V2) onBoardIdBorderV2 else onBoardIdBackgroundV1
+    val darkColor = if (currentUiVersion == UiVersion.V2) onBoardIdBackgroundV2 else onBoardIdBackgroundV1
+    val borderDarkColor = if (currentUiVersion == UiVersion.V2) onBoardIdBorderV2 else onBoardIdBackgroundV1
 
     Canvas(
         modifier = modifier
@@ -54,10 +54,10 @@ internal fun IdMaskScreen(
         val strokeWidth = 3.dp.toPx()
         val cornerRadius = 10.dp.toPx()
         val spec = computeMaskSpec(
-            size = canvasSize,
+            canvasSize = canvasSize,
             pictureType = pictureType,
-            cornerRadius = cornerRadius,
-            strokeWidth = strokeWidth,
+            paddingPx = cornerRadius,
+            lineStrokePx = strokeWidth,
         )
 
         val livenessValid = result?.analysisResult == AnalysisResult.LIVENESS_ACTION_VALID

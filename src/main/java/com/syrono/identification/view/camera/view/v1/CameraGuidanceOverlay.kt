@@ -53,7 +53,7 @@ fun CameraGuidanceOverlay(
       } else {
         InstructionPill(
           text = model.text,
-          animatedDots = model.animatedDots,
+          isScanning = model.animatedDots,
           modifier = Modifier
             .align(Alignment.Center)
             .offset(y = pillOffset),

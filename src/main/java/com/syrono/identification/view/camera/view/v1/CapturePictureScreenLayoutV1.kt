@@ -55,7 +55,7 @@ internal fun CapturePictureScreenLayoutV1(
                 onPreviewSizeChanged = onPreviewSizeChanged,
                 onPreviewViewCreated = onPreviewViewCreated,
                 modifier = Modifier.fillMaxSize(),
-                isSelfie = isSelfie,
+                fillCenter = isSelfie,
             )
 
             // Mask overlay
@@ -73,13 +73,13 @@ internal fun CapturePictureScreenLayoutV1(
 
             CameraTopBar(
                 cameraStatus = uiState.cameraStatus,
-                onCloseClick = callbacks.onCancel,
+                onCancel = callbacks.onCancel,
                 modifier = Modifier.align(Alignment.TopStart),
             )
 
             CameraShutterBar(
                 cameraStatus = uiState.cameraStatus,
-                onCaptureClick = callbacks.onManualCaptureClick,
+                onManualCaptureClick = callbacks.onManualCaptureClick,
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
         }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 
 import com.syrono.identification.data.CameraStatus
 import com.syrono.identification.data.LivenessAction
-import com.syrono.identification.data.getCurrentLivenessAction
+import com.syrono.identification.data.currentLivenessAction
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.ui.theme.onBoardIdErrorColor
 import com.syrono.identification.ui.theme.onBoardIdInvalidColor
@@ -144,7 +144,7 @@ private fun resolveHelperHint(state: CapturePictureUiState): HelperHint {
         )
         // Liveness Action
         pictureType == PictureType.LIVENESS -> {
-            val description = getCurrentLivenessAction(state.picture.pictureMetadata)
+            val description = state.picture.pictureMetadata.currentLivenessAction
             when (description) {
                 LivenessAction.CENTER_FACE.description -> HelperHint(
                     title = stringResource(R.string.action_instruction_center_face),

@@ -21,8 +21,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.syrono.identification.ui.theme.OnBoardIdBackground
-import com.syrono.identification.ui.theme.OnBoardIdPrimaryColor
+import com.syrono.identification.ui.theme.onBoardIdBackground
+import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
 
 @Composable
 fun CapturePictureButtonV2(
@@ -47,14 +47,14 @@ fun CapturePictureButtonV2(
         Box(
             modifier = Modifier
                 .fillMaxSize(1f)
-                .border(4.dp,  OnBoardIdPrimaryColor, CircleShape)
-                .background(OnBoardIdBackground, CircleShape),
+                .border(4.dp,  onBoardIdPrimaryColor, CircleShape)
+                .background(onBoardIdBackground, CircleShape),
         )
 
         Box(
             modifier = Modifier
                 .size(56.dp)
-                .background(OnBoardIdPrimaryColor, CircleShape)
+                .background(onBoardIdPrimaryColor, CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,

@@ -75,7 +75,7 @@ fun CapturePictureScreenLayoutV2(
             val isCapturing = uiState.cameraStatus == CameraStatus.AUTO_CAPTURING ||
                 uiState.cameraStatus == CameraStatus.MANUAL_CAPTURING
             val guidanceOverlayModel = rememberGuidanceOverlayModel(
-                pictureBuffer = uiState.picture,
+                picture = uiState.picture,
                 pictureType = uiState.picture.pictureType,
                 frameAnalysisResult = uiState.frameAnalysisResult,
                 previewSize = uiState.previewSize,
@@ -83,10 +83,10 @@ fun CapturePictureScreenLayoutV2(
             )
             val stepLabel = if (totalSteps > 1) stringResource(R.string.step_n_of_n, currentStep, totalSteps) else null
             UnifiedScreenHeader(
-                currentStep = currentStep,
+                step = currentStep,
                 totalSteps = totalSteps,
                 title = content.title,
-                stepLabel = stepLabel,
+                subtitle = stepLabel,
                 // No close button while a capture is in progress
                 leadingAction = if (isCapturing) HeaderLeadingAction.None else {
                     HeaderLeadingAction.Close(
@@ -117,7 +117,7 @@ fun CapturePictureScreenLayoutV2(
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(0f),
-                    isFrontCamera = useSquareFrame,
+                    fillCenter = useSquareFrame,
                 )
                 CameraMaskOverlay(
                     uiState = uiState,
@@ -128,7 +128,7 @@ fun CapturePictureScreenLayoutV2(
                 CaptureScanLine(
                     pictureType = uiState.picture.pictureType,
                     cameraStatus = uiState.cameraStatus,
-                    frameAnalysisResult = uiState.frameAnalysisResult,
+                    result = uiState.frameAnalysisResult,
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(2f),
@@ -137,7 +137,7 @@ fun CapturePictureScreenLayoutV2(
                     pictureType = uiState.picture.pictureType,
                     cameraStatus = uiState.cameraStatus,
                     frameAnalysisResult = uiState.frameAnalysisResult,
-                    indexCurrentLivenessAction = uiState.picture.pictureMetadata.indexCurrentLivenessAction,
+                    restartKey = uiState.picture.pictureMetadata.indexCurrentLivenessAction,
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(3f),
@@ -151,14 +151,14 @@ fun CapturePictureScreenLayoutV2(
                         .zIndex(4f),
                 )
                 GuidanceFrameOverlay(
-                    overlayModel = guidanceOverlayModel,
+                    model = guidanceOverlayModel,
                     modifier = Modifier.fillMaxSize(),
                 )
                 LivenessAlignGlow(
                     pictureType = uiState.picture.pictureType,
                     cameraStatus = uiState.cameraStatus,
                     pictureMetadata = uiState.picture.pictureMetadata,
-                    frameAnalysisResult = uiState.frameAnalysisResult,
+                    result = uiState.frameAnalysisResult,
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(1.5f),
@@ -169,7 +169,7 @@ fun CapturePictureScreenLayoutV2(
                         modifier = Modifier.fillMaxSize(),
                     )
                     LivenessStatusBadge(
-                        analysisResult = if (
+                        result = if (
                             uiState.picture.pictureMetadata.indexCurrentLivenessAction == 0 &&
                             !uiState.picture.captured
                         ) {

@@ -69,8 +69,8 @@ fun CaptureScanLine(
         val spec = computeMaskSpec(
             canvasSize = size,
             pictureType = pictureType,
-            maskInsetPx = inset,
-            maskCornerRadiusPx = cornerRadius,
+            paddingPx = inset,
+            lineStrokePx = cornerRadius,
         )
 
         // Confined to the mask rect: the vertical extent spans the full interior

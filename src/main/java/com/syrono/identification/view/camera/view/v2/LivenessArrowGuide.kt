@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.syrono.identification.data.CameraStatus
 import com.syrono.identification.data.LivenessAction
-import com.syrono.identification.data.getCurrentLivenessAction
+import com.syrono.identification.data.currentLivenessAction
 import com.syrono.identification.processor.data.AnalysisResult
 import com.syrono.identification.ui.theme.onBoardIdPrimaryColor
 import com.syrono.identification.view.camera.config.CapturePictureUiState
@@ -45,7 +45,7 @@ internal fun LivenessArrowGuide(uiState: CapturePictureUiState, modifier: Modifi
     var isFinishedLiveness = (analysisResult == AnalysisResult.LIVENESS_ACTION_VALID ||
             analysisResult == AnalysisResult.LIVENESS_ACTION_INVALID)
     if (isFirstLivenessAction) isFinishedLiveness = isFinishedLiveness && uiState.picture.captured
-    val livenessAction: String = getCurrentLivenessAction(uiState.picture.pictureMetadata)
+    val livenessAction: String? = uiState.picture.pictureMetadata.currentLivenessAction
 
     val showPrompt = !isWaitingLiveness && !isFinishedLiveness
     val direction: LivenessDirection? = when {
