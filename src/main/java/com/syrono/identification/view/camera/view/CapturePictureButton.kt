@@ -10,7 +10,7 @@ import com.syrono.model.UiVersion
 @Composable
 internal fun CapturePictureButton(
     modifier: Modifier = Modifier,
-    onClick: (() -> Unit)? = {
+    onClick: () -> Unit = {
         // No Op
     }
 ) {

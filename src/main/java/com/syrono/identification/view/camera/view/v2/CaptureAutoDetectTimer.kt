@@ -91,7 +91,7 @@ fun CaptureAutoDetectTimer(
         val segmentPath = Path()
         pathMeasure.getSegment(
             startDistance = 0f,
-            endDistance = currentEndDistance,
+            stopDistance = currentEndDistance,
             destination = segmentPath,
         )
         drawPath(

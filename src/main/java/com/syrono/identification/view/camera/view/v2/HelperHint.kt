@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * [titleColor] (optional) overrides the default title color; null keeps the
  * default mapping.
  */
-private data class HelperHint(
+internal data class HelperHint(
     val title: String?,
     val subtitle: String?,
     val kind: StatusKind?,
