@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("ClickableViewAccessibility")
 @Composable
-fun CapturePictureScreen(
+internal fun CapturePictureScreen(
     modifier: Modifier = Modifier,
     idType: IdType,
     picture: Picture,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun DisplayLivenessHuaweiScreen(
+internal fun DisplayLivenessHuaweiScreen(
     modifier: Modifier = Modifier,
     context: Context,
     coroutineScope: CoroutineScope,

@@ -57,7 +57,7 @@ suspend fun Context.getCameraProvider(): ProcessCameraProvider {
     }
 }
 
-fun ImageCapture.takePicture(
+internal fun ImageCapture.takePicture(
     executor: Executor,
     pictureType: PictureType,
     errorLogger: ErrorLogger,
@@ -76,9 +76,19 @@ fun ImageCapture.takePicture(
     this.takePicture(outputFileOptions, executor, object : ImageCapture.OnImageSavedCallback {
         @SuppressLint("RestrictedApi")
         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-            CoroutineScope(Dispatchers.IO).launch(
-                block = CameraExtensionsTakePictureOnImageSavedClosure3x1(file, pictureType, errorLogger, onSuccess)
-            )
+            // Processes the saved photo and passes the result to onSuccess on the main thread;
+            // if anything fails, the error is logged and the original photo is passed instead.
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    val processed = processCapturedImage(file, pictureType, errorLogger)
+                    withContext(Dispatchers.Main) { onSuccess(processed) }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        errorLogger.logException(this.javaClass.simpleName, e)
+                        onSuccess(file)
+                    }
+                }
+            }
         }
         override fun onError(ex: ImageCaptureException) {
             errorLogger.logException("", ex)
@@ -124,7 +134,7 @@ internal suspend fun processCapturedImage(
     }
 }
 
-suspend fun Bitmap.store(errorLogger: ErrorLogger?): File = withContext(Dispatchers.IO) {
+internal suspend fun Bitmap.store(errorLogger: ErrorLogger?): File = withContext(Dispatchers.IO) {
     try {
         File.createTempFile("image", ".jpg")
     } catch (t: Throwable) {
@@ -147,7 +157,7 @@ fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap {
     return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 }
 
-suspend fun ByteArray.store(errorLogger: ErrorLogger): File = withContext(Dispatchers.IO) {
+internal suspend fun ByteArray.store(errorLogger: ErrorLogger): File = withContext(Dispatchers.IO) {
     try {
         File.createTempFile("image", if (this@store.isJpeg()) ".jpg" else ".jp2")
     } catch (t: Throwable) {
