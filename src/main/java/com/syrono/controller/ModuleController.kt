@@ -16,7 +16,7 @@ import com.syrono.model.IdType
 import com.syrono.model.PictureType
 import com.syrono.model.ResultInfo
 import com.syrono.model.internal.IntegrationInfo
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import kotlin.jvm.JvmOverloads
 
 internal object ModuleController : OnboardIdKoinComponent {
@@ -33,9 +33,9 @@ internal object ModuleController : OnboardIdKoinComponent {
         isInitialized = true
     }
 
-    private val handleTransactionsUseCase: HandleTransactionsUseCase by inject()
+    private val handleTransactionsUseCase: HandleTransactionsUseCase get() = get()
 
-    private val identificationCaptureUseCase: IdentificationCaptureUseCase by inject()
+    private val identificationCaptureUseCase: IdentificationCaptureUseCase get() = get()
 
     private fun initializationError(): ResultInfo =
         ResultInfo.error(

@@ -52,6 +52,7 @@ internal object ModuleInjection {
 
     fun initialize(context: Context, environment: Environment?) {
         this.environment = environment
+        OnboardIdContext.koinApp?.close()
         OnboardIdContext.koinApp = koinApplication {
             androidContext(context.applicationContext)
             modules(mainModule, transactionsModule)

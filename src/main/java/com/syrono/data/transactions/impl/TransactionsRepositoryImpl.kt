@@ -284,10 +284,14 @@ internal class TransactionsRepositoryImpl(
     }
 
     override suspend fun submitIdentification(additionalData: HashMap<AdditionalDataField, String>): ResultInfo {
-        return if (transactionsLocalDataSource.getIdType() == IdType.BIOMETRICS) {
-            submitBiometrics()
-        } else {
-            submitId(additionalData)
+        return try {
+            if (transactionsLocalDataSource.getIdType() == IdType.BIOMETRICS) {
+                submitBiometrics()
+            } else {
+                submitId(additionalData)
+            }
+        } catch (exception: TransactionsException) {
+            ResultInfo.error(errorType = exception.errorType, message = exception.message)
         }
     }
 
@@ -371,7 +375,9 @@ internal class TransactionsRepositoryImpl(
         transactionsLocalDataSource.setLivenessSettings(enabled = enabled)
     }
 
-    override fun enableAsyncMode() {}
+    override fun enableAsyncMode() {
+        asyncModeEnabled = true
+    }
 
     private suspend fun submitId(additionalData: HashMap<AdditionalDataField, String>): ResultInfo {
         transactionsLocalDataSource.storeAdditionalData(additionalData = additionalData)

@@ -7,4 +7,5 @@ data class VerificationData(
     val metadata: MutableMap<String, String>? = null,
     @SerializedName("transaction_id") val transactionId: String? = null,
     @SerializedName("transaction_metadata") val transactionMetadata: TransactionMetadata = TransactionMetadata(),
+    @SerializedName("liveness_settings") val livenessSettings: LivenessSettings? = null,
 )

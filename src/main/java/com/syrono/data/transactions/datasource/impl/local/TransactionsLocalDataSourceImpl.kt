@@ -4,6 +4,7 @@ import com.syrono.data.transactions.datasource.TransactionsLocalDataSource
 import com.syrono.data.transactions.datasource.impl.local.database.AppDataBase
 import com.syrono.data.transactions.datasource.impl.local.entities.BusinessMetadata
 import com.syrono.data.transactions.datasource.impl.local.entities.DocumentWithLiveness
+import com.syrono.data.transactions.datasource.impl.local.entities.Email
 import com.syrono.data.transactions.datasource.impl.local.entities.Identity
 import com.syrono.data.transactions.datasource.impl.local.entities.PhoneNumber
 import com.syrono.data.transactions.datasource.impl.local.entities.RequiredFieldWithOptions
@@ -78,7 +79,7 @@ internal class TransactionsLocalDataSourceImpl(
 
         val countries = initialConfiguration.businessContext.countryList.map {
             it.toCountryEntity(transactionInfo.id)
-        }.sortedWith(TransactionsLocalDataSourceImplStoreInitialConfigurationInlinedSortedByClosure())
+        }.sortedBy { it.name }
 
         val requiredFields = initialConfiguration.businessContext.appContext.requiredFields.map { field ->
             val requiredField = field.toRequiredFieldEntity(transactionInfo.id)
@@ -101,7 +102,7 @@ internal class TransactionsLocalDataSourceImpl(
 
         val callingCodes = initialConfiguration.businessContext.callingCodes.map {
             it.toCallingCodeEntity(transactionInfo.id)
-        }.sortedWith(TransactionsLocalDataSourceImplStoreInitialConfigurationInlinedSortedByClosure2())
+        }.sortedBy { it.name }
 
         val transactionContext = TransactionContext(
             transactionInfo = transactionInfo,
@@ -149,7 +150,7 @@ internal class TransactionsLocalDataSourceImpl(
         fetchTransactionContextIfNeeded()
         return requireNotNull(
             transactionContextReference.get()?.countries?.map { it.toCountryModel() }
-                ?.sortedWith(TransactionsLocalDataSourceImplGetCountryListInlinedSortedByClosure())
+                ?.sortedBy { it.name }
         )
     }
 
@@ -298,14 +299,100 @@ internal class TransactionsLocalDataSourceImpl(
     override fun storeAdditionalData(additionalData: HashMap<AdditionalDataField, String>) {
         val transactionIdentity = getTransactionIdentity()
         val updatedTransactionIdentity = AtomicReference<Identity?>(transactionIdentity.identity)
-        runBlocking(
-            block = TransactionsLocalDataSourceImplStoreAdditionalDataClosure(
-                additionalData,
-                updatedTransactionIdentity,
-                this,
-                transactionIdentity
-            )
-        )
+        runBlocking {
+            additionalData.forEach { field ->
+                when (field.key) {
+                    AdditionalDataField.PHONE_NUMBER -> {
+                        val phoneNumber = PhoneNumber(
+                            identityId = transactionIdentity.identity.id,
+                            phoneNumber = field.value
+                        )
+                        appDataBase
+                            .transactionIdentityDao()
+                            .insert(phoneNumber)
+                    }
+
+                    AdditionalDataField.EMAIL -> {
+                        val email = Email(
+                            identityId = transactionIdentity.identity.id,
+                            email = field.value
+                        )
+                        appDataBase
+                            .transactionIdentityDao()
+                            .insert(email)
+                    }
+
+                    AdditionalDataField.FIRST_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        firstName = field.value
+                    ))
+
+                    AdditionalDataField.MIDDLE_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        middleName = field.value
+                    ))
+
+                    AdditionalDataField.LAST_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        lastName = field.value
+                    ))
+
+                    AdditionalDataField.GENDER -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        gender = field.value
+                    ))
+
+                    AdditionalDataField.BIRTH_DATE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        birthDate = field.value
+                    ))
+
+                    AdditionalDataField.COUNTRY_CODE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        countryCode = field.value
+                    ))
+
+                    AdditionalDataField.BIRTH_LOCATION -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        birthLocation = field.value
+                    ))
+
+                    AdditionalDataField.DEATH_DATE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        deathDate = field.value
+                    ))
+
+                    AdditionalDataField.ALIAS -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        alias = field.value
+                    ))
+
+                    AdditionalDataField.CLIENT_GUID -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        clientGuid = field.value
+                    ))
+
+                    AdditionalDataField.SSN -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        ssn = field.value
+                    ))
+
+                    AdditionalDataField.TIN -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        tin = field.value
+                    ))
+                    AdditionalDataField.MEDICAL_LICENSE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        medicalLicense = field.value
+                    ))
+
+                    AdditionalDataField.INVESTOR_TYPE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        investorType = field.value
+                    ))
+
+                    AdditionalDataField.IS_ACCREDITED_INVESTOR -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        isAccreditedInvestor = field.value
+                    ))
+
+                    AdditionalDataField.IS_PHONE_VALIDATED -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                        isPhoneValidated = field.value.toBoolean()
+                    ))
+
+                    AdditionalDataField.DUI_NUMBER -> {}
+                }
+                // The identity is persisted after every entry, whatever the field.
+                appDataBase
+                    .transactionIdentityDao()
+                    .update(updatedTransactionIdentity.get()!!)
+            }
+        }
     }
 
     override fun storeLocation(lat: String, lon: String) {
@@ -345,7 +432,7 @@ internal class TransactionsLocalDataSourceImpl(
     }
 
     override fun getVerificationData(): VerificationData {
-        return getTransactionIdentity().toVerificationData()
+        return getTransactionIdentity().toVerificationData().copy(livenessSettings = getLivenessSettings())
     }
 
     override fun getVerificationDataBiometrics(): VerificationData {

@@ -1,6 +1,8 @@
 package com.syrono.data.transactions.datasource.impl.local.entities
 
 import com.syrono.data.transactions.model.LivenessActionAttempts
+import com.syrono.data.transactions.model.Location
+import com.syrono.data.transactions.model.TransactionMetadata
 import com.syrono.data.transactions.model.VerificationData
 import com.syrono.data.transactions.model.addDocument
 import com.syrono.data.transactions.model.addEmail
@@ -33,6 +35,9 @@ internal fun TransactionIdentity.toVerificationData(): VerificationData {
             .toMutableMap()
             .takeIf { it.isNotEmpty() },
         transactionId = identity.id,
+        transactionMetadata = TransactionMetadata(
+            location = identity.lat?.let { Location(lat = it, lon = identity.lon) },
+        ),
     )
 }
 
