@@ -112,8 +112,8 @@ class SubmissionTest {
         configure(IdType.BIOMETRICS)
         repository.setTransactionId(identified)
         capture(PictureType.LIVENESS, IdType.BIOMETRICS, LivenessActionAttempts().apply {
-            add(mapOf("turn_left_face" to true))
-            add(mapOf("turn_right_face" to false))
+            add(mutableMapOf("turn_left_face" to true))
+            add(mutableMapOf("turn_right_face" to false))
         })
         val selfie = capture(PictureType.SELFIE, IdType.BIOMETRICS)
         assertEquals(RequestStatus.SUCCESS, runBlocking { OnBoardId.submitBiometrics() }.status)
