@@ -54,8 +54,8 @@ class CaptureIdActivity : ComponentActivity(), OnboardIdKoinComponent {
                 as PictureType
     }
 
-    private fun getCaptureIdProperties(intent: Intent): Serializable? {
-        return intent.extras?.getSerializable("capture_id_properties_key")
+    private fun getCaptureIdProperties(intent: Intent): CaptureIdProperties {
+        return intent.extras?.getSerializable("capture_id_properties_key") as CaptureIdProperties
     }
 
     private val errorLogger: ErrorLogger by inject()
@@ -112,8 +112,8 @@ class CaptureIdActivity : ComponentActivity(), OnboardIdKoinComponent {
                             modifier = Modifier.fillMaxSize(),
                             viewModel = viewModel,
                             errorLogger = errorLogger,
-                            onFinishActivitySuccessfully = ::finishActivitySuccessfully,
-                            onFinishActivityCanceled = { finishActivityCanceled() },
+                            onFinishSuccessfully = ::finishActivitySuccessfully,
+                            onCancel = { finishActivityCanceled() },
                         )
                     } else {
                         LaunchedEffect(true) {

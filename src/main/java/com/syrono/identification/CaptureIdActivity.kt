@@ -22,7 +22,7 @@ val PERMISSIONS_REQUIRED = mutableListOf(Manifest.permission.CAMERA)
  * imágenes.
  */
 @Composable
-fun MainContent(
+internal fun MainContent(
     modifier: Modifier = Modifier,
     viewModel: CaptureIdViewModel,
     errorLogger: ErrorLogger,
@@ -43,7 +43,7 @@ fun MainContent(
                 onFrameCaptured = { imageProxy ->
                     viewModel.onFrameCaptured(imageProxy)
                 },
-                onFileCaptured = {},
+                onActionCaptured = {},
                 onStartManualCapturing = { viewModel.startManualCapturing() },
                 onPictureCaptured = { file ->
                     viewModel.onPictureCaptured(file)
@@ -77,11 +77,11 @@ fun MainContent(
                 coroutineScope = coroutineScope,
                 picture = viewModel.uiState.picture,
                 errorLogger = errorLogger,
-                onLivenessFileCaptured = { file, pictureMetadata ->
+                onPictureCaptured = { file, pictureMetadata ->
                     viewModel.onLivenessCaptured(file, pictureMetadata)
                 },
-                onLivenesTimeOut = { viewModel.onLivenessTimeOut() },
-                onCaptureLivenessCanceled = { viewModel.onCaptureCanceled() },
+                onLivenessTimeOut = { viewModel.onLivenessTimeOut() },
+                onCancel = { viewModel.onCaptureCanceled() },
             )
 
         CaptureIdStatus.DONE -> onFinishSuccessfully()

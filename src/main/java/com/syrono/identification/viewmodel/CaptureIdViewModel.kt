@@ -170,7 +170,7 @@ internal class CaptureIdViewModel(
     }
 
     private fun trackReviewFinished(actionTaken: String) {
-        val parameters: MutableMap<String, Any> = mutableMapOf(
+        val parameters: MutableMap<String, String> = mutableMapOf(
             "document_type" to uiState.picture.idType.type,
             "picture_type" to uiState.picture.pictureType.type,
             "capture_type" to "individual",
@@ -217,14 +217,14 @@ internal class CaptureIdViewModel(
 
         transactionsRepository.logEvent(
             event = "Picture capture: finished",
-            parameters = parameters
+            properties = parameters
         )
     }
 
     private fun trackLivenessFinished(livenessPictureMetadata: PictureMetadata) {
         when (livenessPictureMetadata.livenessAlgorithm) {
             LivenessAlgorithm.HUAWEI -> {
-                val parameters: MutableMap<String, Any> = mutableMapOf(
+                val parameters: MutableMap<String, String> = mutableMapOf(
                     "document_type" to uiState.picture.idType.type,
                     "picture_type" to PictureType.LIVENESS.type,
                     "capture_type" to "individual",
@@ -245,7 +245,7 @@ internal class CaptureIdViewModel(
             null -> Unit
             else -> {
                 livenessPictureMetadata.livenessActionAttempts?.forEach { attempt ->
-                    val parameters: MutableMap<String, Any> = mutableMapOf(
+                    val parameters: MutableMap<String, String> = mutableMapOf(
                         "document_type" to uiState.picture.idType.type,
                         "picture_type" to PictureType.LIVENESS.type,
                         "capture_type" to "individual",
@@ -280,7 +280,7 @@ internal class CaptureIdViewModel(
 
     fun onPictureCaptured(pictureFile: File) {
         stopCamera()
-        val picture = uiState.picture.copy(pictureFile = pictureFile, isCaptured = true)
+        val picture = uiState.picture.copy(file = pictureFile, captured = true)
         uiState = uiState.copy(picture, uiState.cameraStatus, CaptureIdStatus.REVIEW, null)
     }
 
@@ -289,9 +289,9 @@ internal class CaptureIdViewModel(
         val livenessPicture = Picture(
             pictureType = PictureType.LIVENESS,
             idType = uiState.picture.idType,
-            pictureFile = pictureFile,
+            file = pictureFile,
             pictureMetadata = pictureMetadata,
-            isCaptured = true
+            captured = true
         )
         trackLivenessFinished(pictureMetadata)
         pictures.add(livenessPicture.toCaptureIdPicture())
@@ -322,9 +322,9 @@ internal class CaptureIdViewModel(
 
     fun onReviewPicture() {
         viewModelScope.launch {
-            pictureProcessor.processPicture(uiState.picture, uiState.picture.idType)
+            val picture = pictureProcessor.processPicture(uiState.picture, uiState.picture.idType)
             uiState = uiState.copy(
-                picture = uiState.picture.copy(isReviewed = true),
+                picture = picture.copy(reviewed = true),
                 cameraStatus = CameraStatus.PROCESSED
             )
         }
@@ -336,7 +336,7 @@ internal class CaptureIdViewModel(
         uiState.picture.validations.forEach { (validation, _) ->
             uiState.picture.validations[validation] = null
         }
-        val picture = uiState.picture.copy(isCaptured = false, isReviewed = false)
+        val picture = uiState.picture.copy(captured = false, reviewed = false)
         uiState = uiState.copy(
             picture = picture,
             captureIdStatus = CaptureIdStatus.CAPTURE_ID

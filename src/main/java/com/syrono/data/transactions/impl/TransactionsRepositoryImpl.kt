@@ -13,6 +13,7 @@ import com.syrono.data.transactions.model.UploadResponse
 import com.syrono.identification.data.Liveness
 import com.syrono.identification.data.LivenessAlgorithm
 import com.syrono.identification.data.Picture
+import com.syrono.identification.view.camera.utils.store
 import com.syrono.model.AdditionalDataField
 import com.syrono.model.BusinessConfiguration
 import com.syrono.model.ErrorType
@@ -25,8 +26,6 @@ import com.syrono.model.internal.TransactionInformation
 import com.syrono.model.internal.restartTransactionInformation
 import java.io.File
 import java.util.HashMap
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal class TransactionsRepositoryImpl(
     private val transactionsRemoteDataSource: TransactionsRemoteDataSource,
@@ -334,9 +333,7 @@ internal class TransactionsRepositoryImpl(
 
     override suspend fun storeImage(
         byteArray: ByteArray?,
-    ): File? = byteArray?.let { bytes ->
-        withContext(Dispatchers.IO) { File.createTempFile("image", ".jpg").apply { writeBytes(bytes) } }
-    }
+    ): File? = byteArray?.store(errorLogger)
 
     override fun getLivenessDetail(): Liveness {
         val liveness = transactionsLocalDataSource.getLivenessSettings()
