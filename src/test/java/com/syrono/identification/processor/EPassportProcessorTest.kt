@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 /** The chip of a passport made here is read over IsoDep by EPassportProcessor with the MRZ's access key. */
@@ -48,7 +49,7 @@ class EPassportProcessorTest {
         assertTrue(content.isValid)
         assertEquals(listOf("ERIKSSON", "ANNA MARIA", "L898902C3", "740812"),
             listOf(content.primaryIdentifier, content.secondaryIdentifier, content.documentNumber, content.dateOfBirth))
-        assertTrue(face.contentEquals(content.faceImage))
+        assertTrue(face.contentEquals(File(content.faceImagePath!!).readBytes()))
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.jmrtd.lds.PACEInfo
 import org.jmrtd.lds.SODFile
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
+import java.io.File
 import java.security.MessageDigest
 
 /**
@@ -65,6 +66,9 @@ internal class EPassportProcessor(private val errorLogger: ErrorLogger) : NfcPro
             val dg2Bytes = service.getInputStream(PassportService.EF_DG2, PassportService.DEFAULT_MAX_BLOCKSIZE).readBytes()
             val faceImageInfo = DG2File(dg2Bytes.inputStream()).faceInfos.flatMap { it.faceImageInfos }.firstOrNull()
             val faceImage = faceImageInfo?.imageInputStream?.use { it.readNBytes(faceImageInfo.imageLength) }
+            val faceImagePath = faceImage?.let { image ->
+                File.createTempFile("epassport_face", ".jpg").apply { writeBytes(image) }.path
+            }
 
             onProgress?.invoke(EPassportScanProgress.VERIFYING)
             val sodFile = SODFile(service.getInputStream(PassportService.EF_SOD, PassportService.DEFAULT_MAX_BLOCKSIZE))
@@ -87,6 +91,7 @@ internal class EPassportProcessor(private val errorLogger: ErrorLogger) : NfcPro
                 dateOfExpiry = mrzInfo.dateOfExpiry,
                 optionalData1 = mrzInfo.optionalData1,
                 optionalData2 = mrzInfo.optionalData2,
+                faceImagePath = faceImagePath,
                 faceImage = faceImage,
             ).also { onProgress?.invoke(EPassportScanProgress.COMPLETED) }
         } catch (e: Exception) {
