@@ -71,7 +71,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
                 position = position,
                 screen = nextScreen,
                 pictureIndex = currentStep.pictureIndex,
-                status = mapScreenToStatus(nextScreen)
+                identificationStatus = mapScreenToStatus(nextScreen)
             )
         }
 
@@ -89,7 +89,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
             position = position,
             screen = firstScreen,
             pictureIndex = nextStep.pictureIndex,
-            status = mapScreenToStatus(firstScreen)
+            identificationStatus = mapScreenToStatus(firstScreen)
         )
     }
 
@@ -107,7 +107,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
                 position = position,
                 screen = prevScreen,
                 pictureIndex = currentStep.pictureIndex,
-                status = mapScreenToStatus(prevScreen)
+                identificationStatus = mapScreenToStatus(prevScreen)
             )
         }
 
@@ -125,7 +125,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
             position = position,
             screen = lastScreen,
             pictureIndex = prevStep.pictureIndex,
-            status = mapScreenToStatus(lastScreen)
+            identificationStatus = mapScreenToStatus(lastScreen)
         )
     }
 
@@ -144,7 +144,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
             position = position,
             screen = firstScreen,
             pictureIndex = nextStep.pictureIndex,
-            status = mapScreenToStatus(firstScreen)
+            identificationStatus = mapScreenToStatus(firstScreen)
         )
     }
 
@@ -166,7 +166,7 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
             position = position,
             screen = targetScreen,
             pictureIndex = currentStep.pictureIndex,
-            status = mapScreenToStatus(targetScreen)
+            identificationStatus = mapScreenToStatus(targetScreen)
         )
     }
 }

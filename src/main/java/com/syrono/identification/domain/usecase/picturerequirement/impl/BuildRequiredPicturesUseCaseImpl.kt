@@ -10,7 +10,7 @@ class BuildRequiredPicturesUseCaseImpl(
     private val transactionsRepository: TransactionsRepository,
 ) : BuildRequiredPicturesUseCase {
     override fun buildRequiredPictures(idType: IdType, transaction: Transaction): List<Picture> {
-        val livenessDetail = transactionsRepository.livenessDetail
+        val livenessDetail = transactionsRepository.getLivenessDetail()
 
         val pictureRequirements: PictureRequirements = when (idType) {
             IdType.DRIVERS_LICENSE -> DriverLicenseRequirements(idType, transaction, livenessDetail)

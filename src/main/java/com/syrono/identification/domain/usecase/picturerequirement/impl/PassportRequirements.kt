@@ -3,7 +3,7 @@ package com.syrono.identification.domain.usecase.picturerequirement.impl
 import com.syrono.identification.data.Liveness
 import com.syrono.identification.data.Picture
 import com.syrono.identification.data.Transaction
-import com.syrono.identification.ui.theme.getCurrentUiVersion
+import com.syrono.identification.ui.theme.currentUiVersion
 import com.syrono.model.IdType
 import com.syrono.model.PictureType
 import com.syrono.model.UiVersion
@@ -30,7 +30,7 @@ class PassportRequirements(
             )
 
             if (transaction.idCountry?.hasNfcPassport == true
-                && UiVersion.V2 == getCurrentUiVersion()
+                && UiVersion.V2 == currentUiVersion
             ) {
                 add(
                     Picture(

@@ -14,7 +14,7 @@ import com.syrono.model.ResultInfo
 class TrackingUseCaseImpl(private val transactionsRepository: TransactionsRepository): TrackingUseCase {
     override fun trackIdentificationStarted(idType: IdType, transaction: Transaction) {
         val values = mutableMapOf("document_type" to idType.type,
-            "liveness_enabled" to transactionsRepository.livenessDetail.isEnabled.toString())
+            "liveness_enabled" to transactionsRepository.getLivenessDetail().isEnabled.toString())
         transaction.idCountry?.let {
             values["country_selected"] = it.alpha2.lowercase()
         }
