@@ -9,8 +9,16 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -30,10 +38,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
 
+private val PERMISSIONS_REQUIRED: MutableList<String> =
+    mutableListOf(Manifest.permission.CAMERA)
+
 @ExperimentalPermissionsApi
 class IdentificationActivity : ComponentActivity(), OnboardIdKoinComponent {
 
-    val errorLogger by inject<ErrorLogger>()
+    internal val errorLogger by inject<ErrorLogger>()
     private var isFinishing = false
 
     val viewModel: IdentificationViewModel by viewModel {
@@ -46,7 +57,27 @@ class IdentificationActivity : ComponentActivity(), OnboardIdKoinComponent {
 
     private fun setupContent() {
         setContent {
-            OnBoardIdTheme(content = IdentificationActivitySetupContentClosure1x1(this@IdentificationActivity))
+            OnBoardIdTheme {
+                Surface(
+                    modifier =
+                        Modifier
+                            .fillMaxSize()
+                            .windowInsetsPadding(WindowInsets.statusBars)
+                            .windowInsetsPadding(WindowInsets.navigationBars),
+                    color = MaterialTheme.colorScheme.background,
+                ) {
+                    PermissionHandler {
+                        MainContent(
+                            modifier = Modifier.fillMaxSize(),
+                            viewModel = viewModel,
+                            errorLogger = errorLogger,
+                            onReadNfc = ::startNfcReader,
+                            onFinishSuccessful = ::finishActivitySuccessfully,
+                            onCancel = ::finishActivityCanceled
+                        )
+                    }
+                }
+            }
         }
     }
 
@@ -130,7 +161,7 @@ class IdentificationActivity : ComponentActivity(), OnboardIdKoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IdentificationViewModelHolder.setViewModel(viewModel)
+        IdentificationViewModelHolder.viewModel = viewModel
         WindowCompat.setDecorFitsSystemWindows(window, false)
         actionBar?.hide()
         setupContent()
@@ -158,6 +189,7 @@ class IdentificationActivity : ComponentActivity(), OnboardIdKoinComponent {
             3111 -> {
                 viewModel.onSkipEpassportScanning(EPassportSkipReason.NFC_READ_FAILURE)
             }
+            RESULT_CANCELED -> viewModel.onSkipEpassportScanning(EPassportSkipReason.NFC_UNAVAILABLE)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.syrono.identification
 
-import android.Manifest
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
@@ -17,17 +16,14 @@ import com.syrono.identification.view.upload.ProcessingImagesScreen
 import com.syrono.identification.viewmodel.IdentificationViewModel
 import com.syrono.model.ResultInfo
 
-private val PERMISSIONS_REQUIRED: MutableList<String> =
-    mutableListOf(Manifest.permission.CAMERA)
-
 @Composable
-fun MainContent(
+internal fun MainContent(
     modifier: Modifier = Modifier,
     viewModel: IdentificationViewModel,
     errorLogger: ErrorLogger,
     onReadNfc: () -> Unit,
     onFinishSuccessful: () -> Unit,
-    onCancel: (result: ResultInfo) -> Unit,
+    onCancel: (result: ResultInfo?) -> Unit,
 ) {
     val status = rememberUpdatedState(newValue = viewModel.uiState.identificationStatus)
 

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * @param qualifier Optional [Qualifier] to distinguish between different [ErrorLogger] instances
  * @param function Optional lambda function that provides [ParametersHolder] for dependency creation
  */
-class IdentificationActivitySpecialInlinedInjectDefaultClosure(
+internal class IdentificationActivitySpecialInlinedInjectDefaultClosure(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?,

@@ -3,7 +3,7 @@ package com.syrono.identification
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.syrono.identification.viewmodel.IdentificationViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -22,5 +22,5 @@ class IdentificationActivitySpecialInlinedViewModelDefaultClosure(
     private val scope: Scope
 ): Function0<ViewModelProvider.Factory>{
     override fun invoke(): ViewModelProvider.Factory =
-        getViewModelFactory(owner, IdentificationViewModel::class, qualifier, function, null, scope)
+        KoinViewModelFactory(IdentificationViewModel::class, scope, qualifier, function)
 }

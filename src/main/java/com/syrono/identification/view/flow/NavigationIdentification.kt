@@ -43,7 +43,7 @@ internal fun NavigationIdentification(
     modifier: Modifier = Modifier,
     viewModel: IdentificationViewModel,
     errorLogger: ErrorLogger,
-    onCancel: (ResultInfo) -> Unit
+    onCancel: (ResultInfo?) -> Unit
 ) {
     val restart by rememberSaveable { mutableStateOf(value = false) }
 
