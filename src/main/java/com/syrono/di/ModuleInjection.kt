@@ -13,6 +13,7 @@ import com.syrono.domain.IdentificationCaptureUseCase
 import com.syrono.domain.UiCustomizationUseCase
 import com.syrono.domain.impl.IdentificationCaptureUseCaseImpl
 import com.syrono.domain.impl.UiCustomizationUseCaseImpl
+import com.syrono.identification.di.identificationModule
 import com.syrono.identification.ui.UiCustomizationRepository
 import com.syrono.model.Environment
 import com.syrono.model.internal.TransactionInformation
@@ -55,7 +56,7 @@ internal object ModuleInjection {
         OnboardIdContext.koinApp?.close()
         OnboardIdContext.koinApp = koinApplication {
             androidContext(context.applicationContext)
-            modules(mainModule, transactionsModule)
+            modules(mainModule, transactionsModule, identificationModule)
         }
     }
 }
