@@ -37,7 +37,7 @@ class NfcReaderActivity : ComponentActivity(), OnboardIdKoinComponent, NfcAdapte
     private var isFinishing = false
 
     private val viewModel: IdentificationViewModel by lazy {
-        IdentificationViewModelHolder.getViewModel()
+        IdentificationViewModelHolder.viewModel
     }
 
     companion object {
@@ -74,17 +74,17 @@ class NfcReaderActivity : ComponentActivity(), OnboardIdKoinComponent, NfcAdapte
 
                     EPassportScanningScreen(
                         modifier = Modifier,
-                        stepIndex = stepIndex(uiState),
-                        stepTotal = stepTotal(uiState),
+                        stepIndex = uiState.stepIndex(),
+                        stepTotal = uiState.stepTotal(),
                         scanningUiModel = uiModel,
-                        onFinish = { finishWithResult(1111) },
+                        onFinish = { finishWithResult(Activity.RESULT_OK) },
                         onSkip = {
                             if (it == EPassportSkipReason.NFC_READ_FAILURE)
                                 finishWithResult(3111)
                             else finishWithResult(2111)
                         },
                         onRetry = { viewModel.resetEpassportScanProgress() },
-                        onClose = { finishWithResult(Activity.RESULT_OK) }
+                        onClose = { finishWithResult(1111) }
                     )
                 }
             }
@@ -249,7 +249,7 @@ class NfcReaderActivity : ComponentActivity(), OnboardIdKoinComponent, NfcAdapte
         return EPassportScanningUiModel(
             progress = progress.progressValue,
             statusTitle = statusTitle,
-            statusDescription = statusDescription,
+            statusSubtitle = statusDescription,
             steps = scanSteps,
             isCompleted = isCompleted,
             isError = isErrorState
