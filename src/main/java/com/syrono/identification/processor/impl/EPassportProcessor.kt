@@ -53,7 +53,7 @@ internal class EPassportProcessor(private val errorLogger: ErrorLogger) : NfcPro
             service.open()
 
             onProgress?.invoke(EPassportScanProgress.AUTHENTICATING)
-            val bacKey = BACKey(credentials.documentNumber, credentials.dateOfBirth, credentials.expirationDate)
+            val bacKey = BACKey(credentials.documentNumber, credentials.dateOfBirth.toMrzDate(), credentials.expirationDate.toMrzDate())
             val paceSucceeded = doPace(service, bacKey)
             service.sendSelectApplet(paceSucceeded)
             if (!paceSucceeded) service.doBAC(bacKey)
@@ -117,6 +117,9 @@ internal class EPassportProcessor(private val errorLogger: ErrorLogger) : NfcPro
             errorLogger.logMessage(TAG, "PACE not available: ${e.message}")
             false
         }
+
+    // The MRZ parser gives dates as yyyy-MM-dd; the access key takes them as in the MRZ, yyMMdd.
+    private fun String.toMrzDate() = filter(Char::isDigit).takeLast(6)
 
     companion object {
         private const val TAG = "EPassportProcessor"
