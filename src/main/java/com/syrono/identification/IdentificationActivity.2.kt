@@ -38,9 +38,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
 
-private val PERMISSIONS_REQUIRED: MutableList<String> =
-    mutableListOf(Manifest.permission.CAMERA)
-
 @ExperimentalPermissionsApi
 class IdentificationActivity : ComponentActivity(), OnboardIdKoinComponent {
 

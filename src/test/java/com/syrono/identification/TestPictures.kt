@@ -82,8 +82,6 @@ internal fun licenceBack(): File {
         "DAK958220000  \nDCF00/00/0000NNNAN/ANFD/YY\nDCGUSA\r"
     return card { g ->
         val matrix = PDF417Writer().encode(aamva, BarcodeFormat.PDF_417, 760, 260)
-        g.color = Color.WHITE
-        g.fillRect(110, 280, matrix.width + 20, matrix.height + 20)
         g.color = Color.BLACK
         for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix[x, y]) g.fillRect(120 + x, 290 + y, 1, 1)
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.syrono.data.transactions.TransactionsRepository
 import com.syrono.domain.IdentificationCaptureUseCase
+import com.syrono.identification.IdentificationActivity
 import com.syrono.model.BusinessConfiguration
 import com.syrono.model.CaptureIdProperties
 import com.syrono.model.IdCountry
@@ -33,10 +34,7 @@ class IdentificationCaptureUseCaseImpl(
             requireNotNull(transactionId) { "Missing transactionId for idType: ${idType.name}" }
         }
 
-        return Intent().setClassName(context, "com.syrono.identification.IdentificationActivity")
-            .putExtra("id_type_key", idType.type)
-            .putExtra("id_country_key", idCountry)
-            .putExtra("transaction_id_key", transactionId)
+        return IdentificationActivity.createIntent(context, idType.type, idCountry, transactionId)
     }
 
     override fun getCaptureIdIntent(
