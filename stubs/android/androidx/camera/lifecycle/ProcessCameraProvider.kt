@@ -1,7 +1,8 @@
 // Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider and the camera device behind it: a camera
 // looking at the image files of a folder, the system property `onboardid.camera.dir`. Frames are the folder's images
 // in name order, one after another (a single image is a still scene), read anew for every frame; the preview shows
-// them, the analyzer gets each as a YUV_420_888 ImageProxy, and a picture taken is the file of the latest frame.
+// them, the analyzer gets each as a YUV_420_888 ImageProxy of an upright 3:4 frame (the image centred, its edges
+// stretched to fill), and a picture taken is the file of the latest frame.
 package androidx.camera.lifecycle
 
 import android.content.Context
@@ -79,15 +80,19 @@ class ProcessCameraProvider private constructor() {
 
     /** A frame as cameras hand it to analysis: YUV_420_888, the chroma planes interleaved (NV21 order). */
     private class YuvFrame(bitmap: Bitmap, private val closed: CountDownLatch) : ImageProxy {
-        private val w = bitmap.width and 1.inv()
-        private val h = bitmap.height and 1.inv()
+        private val w = maxOf(bitmap.width, bitmap.height * 3 / 4) and 1.inv()
+        private val h = w * 4 / 3 and 1.inv()
         private val y = ByteBuffer.allocate(w * h)
         private val vu = ByteBuffer.allocate(w * h / 2)
 
         init {
-            val pixels = IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }
+            val pixels = IntArray(bitmap.width * bitmap.height).also {
+                bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            }
+            val left = (w - bitmap.width) / 2
+            val top = (h - bitmap.height) / 2
             for (row in 0 until h) for (col in 0 until w) {
-                val p = pixels[row * w + col]
+                val p = pixels[(row - top).coerceIn(0, bitmap.height - 1) * bitmap.width + (col - left).coerceIn(0, bitmap.width - 1)]
                 val (r, g, b) = Triple(p shr 16 and 0xFF, p shr 8 and 0xFF, p and 0xFF)
                 y.put(row * w + col, (0.299 * r + 0.587 * g + 0.114 * b).toInt().toByte())
                 if (row % 2 == 0 && col % 2 == 0) {

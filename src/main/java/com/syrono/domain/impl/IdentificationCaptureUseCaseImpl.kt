@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.syrono.data.transactions.TransactionsRepository
+import com.syrono.di.OnboardIdContext
 import com.syrono.domain.IdentificationCaptureUseCase
+import com.syrono.identification.CaptureIdActivity
+import com.syrono.identification.di.captureIdModule
 import com.syrono.model.BusinessConfiguration
 import com.syrono.model.CaptureIdProperties
 import com.syrono.model.IdCountry
@@ -44,10 +47,16 @@ class IdentificationCaptureUseCaseImpl(
         pictureType: PictureType,
         captureIdProperties: CaptureIdProperties,
     ): Intent {
-        return Intent().setClassName(context, "com.syrono.identification.CaptureIdActivity")
-            .putExtra("id_type_key", idType)
-            .putExtra("picture_type_key", pictureType)
-            .putExtra("capture_id_properties_key", captureIdProperties)
+        OnboardIdContext.koinApp?.apply {
+            koin.unloadModules(listOf(captureIdModule))
+            modules(captureIdModule)
+        }
+        return CaptureIdActivity.createIntent(
+            context = context,
+            idType = idType,
+            pictureType = pictureType,
+            captureIdProperties = captureIdProperties
+        )
     }
 
     override fun getAvailableIdTypes(): List<IdType> = IdType.values().toList().filter {

@@ -38,8 +38,11 @@ import com.syrono.identification.processor.impl.PassportProcessor
 import com.syrono.identification.processor.impl.SelfieProcessor
 import com.syrono.identification.processor.util.BitmapDecoder
 import com.syrono.identification.processor.util.impl.DefaultBitmapDecoder
+import com.syrono.identification.viewmodel.CaptureIdViewModel
 import com.syrono.identification.viewmodel.IdentificationViewModel
+import com.syrono.model.CaptureIdProperties
 import com.syrono.model.IdType
+import com.syrono.model.PictureType
 import com.syrono.model.internal.TransactionInformation
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -84,6 +87,11 @@ val identificationModule = module {
     viewModel { (idType: IdType, transaction: Transaction) ->
         createIdentificationViewModel(idType, transaction, get(),
             get(), get(), get(), get(), get()) }
+}
+
+val captureIdModule = module {
+    viewModel { (idType: IdType, pictureType: PictureType, captureIdProperties: CaptureIdProperties) ->
+        createCaptureIdViewModel(idType, pictureType, captureIdProperties, get(), get()) }
 }
 
 private fun createInterpreter(koin: Scope): Interpreter {
@@ -276,5 +284,21 @@ private fun createIdentificationViewModel(
         buildRequiredPicturesUseCase,
         identificationFlowUseCase,
         nfcProcessor
+    )
+}
+
+private fun createCaptureIdViewModel(
+    idType: IdType,
+    pictureType: PictureType,
+    captureIdProperties: CaptureIdProperties,
+    transactionsRepository: TransactionsRepository,
+    pictureProcessor: PictureProcessor
+): CaptureIdViewModel {
+    return CaptureIdViewModel(
+        idType,
+        pictureType,
+        captureIdProperties,
+        transactionsRepository,
+        pictureProcessor
     )
 }
