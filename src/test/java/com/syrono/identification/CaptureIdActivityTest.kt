@@ -182,4 +182,49 @@ class CaptureIdActivityTest {
         assertEquals(Activity.RESULT_CANCELED, result.resultCode)
         assertEquals(ErrorType.USER_CANCEL_IDENTIFICATION, result.resultData.getSerializableExtra("errorType"))
     }
+
+    @Test
+    fun livenessWithTheHuaweiAlgorithmKeepsItsPictureAndScoreBeforeTheSelfie() {
+        camera(selfie)
+        val scenario = start(IdType.DRIVERS_LICENSE, PictureType.SELFIE, CaptureIdProperties(validateLiveness = true))
+
+        waitForText(text(R.string.next))
+        compose.onNodeWithText(text(R.string.next)).performClick()
+
+        val result = finish(scenario)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val (liveness, selfie) = result.pictures
+        assertEquals(listOf(PictureType.LIVENESS, PictureType.SELFIE), listOf(liveness.type, selfie.type))
+        assertTrue(File(liveness.path!!).length() > 0)
+        assertEquals(true, liveness.livenessInformation!!.isLive)
+        assertTrue(liveness.livenessInformation!!.livenessScore!! > 0.9f)
+    }
+
+    @Test
+    fun livenessTimingOutWithoutAFaceIsKeptAsNotLive() {
+        System.setProperty("onboardid.liveness.timeout.ms", "1000")
+        camera(image(480, 640) {})
+        val scenario = start(IdType.DRIVERS_LICENSE, PictureType.SELFIE, CaptureIdProperties(validateLiveness = true))
+
+        waitFor(screen("CapturePictureScreen", IdType.DRIVERS_LICENSE, PictureType.SELFIE))
+        camera(selfie)
+        waitForText(text(R.string.next))
+        compose.onNodeWithText(text(R.string.next)).performClick()
+
+        val liveness = finish(scenario).pictures.first()
+        assertEquals(PictureType.LIVENESS, liveness.type)
+        assertEquals(false, liveness.livenessInformation!!.isLive)
+        assertEquals(0f, liveness.livenessInformation!!.livenessScore)
+    }
+
+    @Test
+    fun leavingTheLivenessScreenEndsWithTheUserCancelError() {
+        System.setProperty("onboardid.liveness.cancel", "true")
+        camera(selfie)
+        val scenario = start(IdType.DRIVERS_LICENSE, PictureType.SELFIE, CaptureIdProperties(validateLiveness = true))
+
+        val result = finish(scenario)
+        assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+        assertEquals(ErrorType.USER_CANCEL_IDENTIFICATION, result.resultData.getSerializableExtra("errorType"))
+    }
 }
