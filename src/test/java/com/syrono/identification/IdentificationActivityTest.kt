@@ -28,6 +28,7 @@ import java.nio.file.Files
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -151,6 +152,29 @@ class IdentificationActivityTest {
         val liveness = result.pictures[0].livenessInformation!!
         assertEquals(1f, liveness.livenessScore)
         assertEquals(3, liveness.livenessActionAttempts!!.size)
+    }
+
+    @Test
+    fun biometricsWithTheHuaweiAlgorithmKeepsTheLivenessScoreBeforeTheSelfie() {
+        kyc.data.getAsJsonArray("businesses")[0].asJsonObject.getAsJsonObject("business_context")
+            .getAsJsonObject("liveness_settings").addProperty("algorithm", "huawei")
+        configure()
+        val transactionId = OnBoardId.getBusinessConfiguration().identificationId!!
+        val scenario = ActivityScenario.launchActivityForResult<IdentificationActivity>(OnBoardId.getBiometricsIntent(transactionId))
+
+        camera(selfie)
+        continueInstructions()
+        compose.waitUntil(60_000) {
+            compose.onAllNodesWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        capture(selfie)
+
+        val result = finish(scenario)
+        assertEquals(listOf(PictureType.LIVENESS, PictureType.SELFIE), result.pictures.map { it.type })
+        val liveness = result.pictures[0].livenessInformation!!
+        assertEquals(true, liveness.isLive)
+        assertTrue(liveness.livenessScore!! > 0.9f)
     }
 
     @Test
