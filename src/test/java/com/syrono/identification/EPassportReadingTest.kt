@@ -1,12 +1,16 @@
 package com.syrono.identification
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.syrono.KycServerRule
 import com.syrono.OnBoardId
@@ -14,14 +18,11 @@ import com.syrono.ShadowChipIsoDep
 import com.syrono.data.transactions.datasource.TransactionsLocalDataSource
 import com.syrono.data.transactions.model.EPassportSkipReason
 import com.syrono.di.OnboardIdContext
-import com.syrono.identification.data.IdentificationStatus
-import com.syrono.identification.data.Transaction
 import com.syrono.identification.data.currentPicture
-import com.syrono.identification.di.IdentificationViewModelHolder
 import com.syrono.identification.view.nfc.config.EPassportScanProgress
-import com.syrono.identification.viewmodel.IdentificationViewModel
 import com.syrono.library.R
 import com.syrono.model.IdType
+import com.syrono.model.Picture
 import com.syrono.model.PictureType
 import com.syrono.stubs.nfc.EPassportChip
 import java.io.ByteArrayOutputStream
@@ -33,32 +34,39 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
-/**
- * A US passport (ePassport country) goes through the identification flow up to the chip; NfcReaderActivity is
- * started and its result handed back as IdentificationActivity does.
- */
+/** A US passport (ePassport country) read up to its chip: IdentificationActivity starts NfcReaderActivity and gets its result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowChipIsoDep::class])
 class EPassportReadingTest {
 
-    @get:Rule(order = 0)
-    val kyc = KycServerRule()
+    private val kyc = KycServerRule()
+    private val compose = createEmptyComposeRule()
 
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(kyc).around(compose)
 
     private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
     private val face = ByteArrayOutputStream().also { ImageIO.write(render(120, 160) { it.face(10, 10, 100, 140) }, "jpg", it) }.toByteArray()
-    private lateinit var viewModel: IdentificationViewModel
+    private lateinit var flow: ActivityScenario<IdentificationActivity>
+    private lateinit var activity: IdentificationActivity
+    private val viewModel get() = activity.viewModel
+
+    @Before
+    fun configure() {
+        shadowOf(kyc.context as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
+        runBlocking { OnBoardId.configureWithToken("acme-api-token", "ACME-1001") }
+        OnBoardId.setLivenessSettings(false)
+    }
 
     @After
     fun resetNfc() = ShadowNfcAdapter.reset()
@@ -72,34 +80,31 @@ class EPassportReadingTest {
         }
     }
 
-    /** The flow's screens: passport photo page captured, reviewed, ePassport instructions read. */
-    private fun flowAtChipScanning() {
-        runBlocking { OnBoardId.configureWithToken("acme-api-token", "ACME-1001") }
-        OnBoardId.setLivenessSettings(false)
+    /** Passport photo page captured: the flow shows the ePassport instructions. */
+    private fun ePassportInstructions() {
         val country = OnBoardId.getAvailableCountries().single { it.alpha2 == "US" }
-        viewModel = OnboardIdContext.koinApp!!.koin.get { parametersOf(IdType.PASSPORT, Transaction(null, country)) }
-        IdentificationViewModelHolder.viewModel = viewModel
-        viewModel.startIdentificationFlow()
-        viewModel.onContinueInstructions()
-        viewModel.onPictureCaptured(passport("L898902C36UTO7408122F1204159ZE184226B<<<<<10"))
-        viewModel.onReviewPicture()
-        waitFor { viewModel.uiState.identificationStatus == IdentificationStatus.REVIEWING_PICTURE }
-        viewModel.onReviewContinue(false)
-        viewModel.onContinueInstructions()
-        assertEquals(IdentificationStatus.SCANNING_EPASSPORT, viewModel.uiState.identificationStatus)
+        flow = ActivityScenario.launchActivityForResult(OnBoardId.getIdentificationIntent(IdType.PASSPORT, country))
+        flow.onActivity { activity = it }
+        compose.capture(passport("L898902C36UTO7408122F1204159ZE184226B<<<<<10"))
+        compose.waitUntil(60_000) {
+            compose.onAllNodesWithContentDescription("InstructionsScreen ${IdType.PASSPORT} ${PictureType.EPASSPORT}")
+                .fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
-    /** IdentificationActivity's launcher for NfcReaderActivity's result. */
-    private fun startNfcReader(onStarted: () -> Unit = {}) {
-        val scenario = ActivityScenario.launchActivityForResult(NfcReaderActivity::class.java)
-        onStarted()
-        when (scenario.result.resultCode) {
-            Activity.RESULT_OK -> viewModel.onEpassportReadSuccessfully()
-            1111 -> viewModel.onBackFromEpassportScanning()
-            2111 -> viewModel.onSkipEpassportScanning(EPassportSkipReason.NFC_SKIPPED)
-            3111 -> viewModel.onSkipEpassportScanning(EPassportSkipReason.NFC_READ_FAILURE)
-            Activity.RESULT_CANCELED -> viewModel.onSkipEpassportScanning(EPassportSkipReason.NFC_UNAVAILABLE)
-        }
+    /** From the ePassport instructions the flow starts NfcReaderActivity; [reader] is done with it and its result goes
+     * back to IdentificationActivity. */
+    private fun readChip(reader: () -> Unit) {
+        ePassportInstructions()
+        compose.continueInstructions()
+        lateinit var started: Intent
+        compose.waitUntil(60_000) { shadowOf(activity).nextStartedActivityForResult?.intent?.also { started = it } != null }
+        assertEquals(NfcReaderActivity::class.java.name, started.component!!.className)
+        val scenario = ActivityScenario.launchActivityForResult<NfcReaderActivity>(started)
+        reader()
+        shadowOf(activity).receiveResult(started, scenario.result.resultCode, scenario.result.resultData)
+        scenario.close()
+        compose.waitForIdle()
     }
 
     private fun holdChip(mrz: String) {
@@ -113,28 +118,27 @@ class EPassportReadingTest {
         shadowOf(NfcAdapter.getDefaultAdapter(kyc.context)).setEnabled(true)
     }
 
-    private fun click(text: Int) = compose.onNodeWithText(kyc.context.getString(text)).performClick()
+    private fun click(text: Int) = compose.onNodeWithText(text(text)).performClick()
+
+    private fun skipped() = viewModel.uiState.picturesRequired.single { it.pictureType == PictureType.EPASSPORT }
 
     @Test
     fun chipDataAndPhotoGoWithTheEPassportPictureToTheTransaction() {
-        flowAtChipScanning()
         nfcOn()
-        startNfcReader {
+        readChip {
             holdChip(mrz)
             click(R.string.next)
         }
-        val ePassport = viewModel.getPictures().single { it.type == PictureType.EPASSPORT }.ePassportContent!!
+        compose.capture(image(480, 640) { it.face(108, 150, 264, 340) })
+        val result = compose.finish(flow)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val pictures = result.resultData.getSerializableExtra("pictures") as List<Picture>
+        assertEquals(listOf(PictureType.FRONT, PictureType.EPASSPORT, PictureType.SELFIE), pictures.map { it.type })
+        val ePassport = pictures[1].ePassportContent!!
         assertEquals(listOf("ERIKSSON", "ANNA MARIA", "L898902C3", true),
             listOf(ePassport.primaryIdentifier, ePassport.secondaryIdentifier, ePassport.documentNumber, ePassport.isValid))
         assertArrayEquals(face, File(ePassport.faceImagePath!!).readBytes())
-        // the selfie ends the flow and the pictures are stored on the transaction
-        assertEquals(PictureType.SELFIE, viewModel.uiState.currentPicture().pictureType)
-        viewModel.onContinueInstructions()
-        viewModel.onPictureCaptured(image(480, 640) { it.face(140, 150, 200, 260) })
-        viewModel.onReviewPicture()
-        waitFor { viewModel.uiState.identificationStatus == IdentificationStatus.REVIEWING_PICTURE }
-        viewModel.onReviewContinue(true)
-        waitFor { viewModel.uiState.identificationStatus == IdentificationStatus.DONE }
         val stored = OnboardIdContext.koinApp!!.koin.get<TransactionsLocalDataSource>().getIdentityDocuments()
             .single { it.documentType == PictureType.EPASSPORT.type }.nfcData!!
         assertEquals(listOf("ERIKSSON", ePassport.faceImagePath), listOf(stored.primaryIdentifier, stored.faceImagePath))
@@ -142,9 +146,8 @@ class EPassportReadingTest {
 
     @Test
     fun chipOfAnotherPassportFailsAndCanBeRetriedThenSkipped() {
-        flowAtChipScanning()
         nfcOn()
-        startNfcReader {
+        readChip {
             holdChip(mrz.replace("L898902C3", "X123456C7"))
             assertEquals(EPassportScanProgress.ERROR, viewModel.uiState.ePassportScanProgress)
             assertEquals(EPassportScanProgress.AUTHENTICATING.stepIndex, viewModel.uiState.failedStepIndex)
@@ -154,19 +157,18 @@ class EPassportReadingTest {
             holdChip(mrz.replace("L898902C3", "X123456C7"))
             click(R.string.epassport_scanning_cancel)
         }
-        val skipped = viewModel.uiState.picturesRequired.single { it.pictureType == PictureType.EPASSPORT }
-        assertTrue(skipped.skipped)
-        assertEquals(EPassportSkipReason.NFC_READ_FAILURE, skipped.pictureMetadata.ePassportSkipReason)
+        assertTrue(skipped().skipped)
+        assertEquals(EPassportSkipReason.NFC_READ_FAILURE, skipped().pictureMetadata.ePassportSkipReason)
         assertEquals(PictureType.SELFIE, viewModel.uiState.currentPicture().pictureType)
     }
 
     @Test
     fun withoutNfcTheFlowGoesOnWithoutTheChip() {
         ShadowNfcAdapter.setNfcHardwareExists(false)
-        flowAtChipScanning()
-        startNfcReader()
-        val skipped = viewModel.uiState.picturesRequired.single { it.pictureType == PictureType.EPASSPORT }
-        assertEquals(EPassportSkipReason.NFC_UNAVAILABLE, skipped.pictureMetadata.ePassportSkipReason)
+        ePassportInstructions()
+        compose.onNodeWithText(text(R.string.instructions_button_skip), useUnmergedTree = true).performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(EPassportSkipReason.NFC_UNAVAILABLE, skipped().pictureMetadata.ePassportSkipReason)
         assertEquals(PictureType.SELFIE, viewModel.uiState.currentPicture().pictureType)
     }
 }
