@@ -122,14 +122,14 @@ class IdentificationActivityTest {
         val scenario = ActivityScenario.launchActivityForResult<IdentificationActivity>(OnBoardId.getBiometricsIntent(transactionId))
 
         camera(selfie)
-        continueInstructions()
+        compose.continueInstructions()
         compose.waitUntil(60_000) {
             compose.onAllNodesWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
-        capture(selfie)
+        compose.capture(selfie)
 
-        val result = finish(scenario)
+        val result = compose.finish(scenario)
         assertEquals(listOf(PictureType.LIVENESS, PictureType.SELFIE), result.pictures.map { it.type })
         val liveness = result.pictures[0].livenessInformation!!
         assertEquals(true, liveness.isLive)
