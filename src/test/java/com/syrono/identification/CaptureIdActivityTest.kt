@@ -9,7 +9,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -86,14 +85,8 @@ class CaptureIdActivityTest {
     private fun start(idType: IdType, pictureType: PictureType, properties: CaptureIdProperties = CaptureIdProperties()) =
         ActivityScenario.launchActivityForResult<CaptureIdActivity>(OnBoardId.getCaptureIdIntent(idType, pictureType, properties))
 
-    private fun text(id: Int) = app.getString(id)
-
     private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(60_000) {
         compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(60_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** The capture screen, then the review screen of [pictureType], as V1 (content description) or V2 (test tag) mark them. */
@@ -122,7 +115,7 @@ class CaptureIdActivityTest {
         val scenario = start(IdType.PASSPORT, PictureType.FRONT)
 
         waitFor(screen("CapturePictureScreen", IdType.PASSPORT, PictureType.FRONT))
-        waitForText(text(R.string.next))
+        compose.waitForText(text(R.string.next))
         compose.onNodeWithText(text(R.string.id_review_text)).assertExists()
         compose.onNodeWithText(text(R.string.next)).performClick()
 
@@ -140,11 +133,11 @@ class CaptureIdActivityTest {
         camera(card {})
         val scenario = start(IdType.GOVERNMENT_ID, PictureType.FRONT)
 
-        waitForText(text(R.string.id_review_face_fail))
+        compose.waitForText(text(R.string.id_review_face_fail))
         camera(card { it.face(680, 220, 180, 230) })
         compose.onNodeWithText(text(R.string.retake)).performClick()
         waitFor(screen("CapturePictureScreen", IdType.GOVERNMENT_ID, PictureType.FRONT))
-        waitForText(text(R.string.next))
+        compose.waitForText(text(R.string.next))
         compose.onNodeWithText(text(R.string.next)).performClick()
 
         assertEquals(Activity.RESULT_OK, finish(scenario).resultCode)
@@ -162,7 +155,7 @@ class CaptureIdActivityTest {
 
         waitFor(screen("CapturePictureScreen", IdType.DRIVERS_LICENSE, PictureType.SELFIE))
         waitFor(screen("ReviewPictureScreen", IdType.DRIVERS_LICENSE, PictureType.SELFIE))
-        waitForText(text(R.string.next))
+        compose.waitForText(text(R.string.next))
         compose.onNodeWithText(text(R.string.next)).performClick()
 
         val result = finish(scenario)
@@ -188,7 +181,7 @@ class CaptureIdActivityTest {
         camera(selfie)
         val scenario = start(IdType.DRIVERS_LICENSE, PictureType.SELFIE, CaptureIdProperties(validateLiveness = true))
 
-        waitForText(text(R.string.next))
+        compose.waitForText(text(R.string.next))
         compose.onNodeWithText(text(R.string.next)).performClick()
 
         val result = finish(scenario)
@@ -208,7 +201,7 @@ class CaptureIdActivityTest {
 
         waitFor(screen("CapturePictureScreen", IdType.DRIVERS_LICENSE, PictureType.SELFIE))
         camera(selfie)
-        waitForText(text(R.string.next))
+        compose.waitForText(text(R.string.next))
         compose.onNodeWithText(text(R.string.next)).performClick()
 
         val liveness = finish(scenario).pictures.first()

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.app.Instrumentation
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -99,10 +98,7 @@ class IdentificationActivityTest {
         camera(selfie, image(480, 640) { it.face(108, 150, 264, 340, turn = 50.0) },
             image(480, 640) { it.face(108, 150, 264, 340, turn = -50.0) })
         compose.continueInstructions()
-        compose.waitUntil(60_000) {
-            compose.onAllNodesWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true)
-                .fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForInstructions()
         compose.capture(selfie)
 
         val result = compose.finish(scenario)
@@ -123,10 +119,7 @@ class IdentificationActivityTest {
 
         camera(selfie)
         compose.continueInstructions()
-        compose.waitUntil(60_000) {
-            compose.onAllNodesWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true)
-                .fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForInstructions()
         compose.capture(selfie)
 
         val result = compose.finish(scenario)

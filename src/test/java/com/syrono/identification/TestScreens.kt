@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Instrumentation
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -39,6 +40,11 @@ internal fun ComposeTestRule.waitForText(text: String) = waitUntil(60_000) {
 
 internal fun ComposeTestRule.continueInstructions() =
     onNodeWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true).performScrollTo().performClick()
+
+/** Waits for the next picture's instructions. */
+internal fun ComposeTestRule.waitForInstructions() = waitUntil(60_000) {
+    onAllNodesWithContentDescription("InstructionsScreen continue button", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
 
 /** Instructions, then the camera on [frame] until the picture is taken and reviewed as valid, then next. */
 internal fun ComposeTestRule.capture(frame: File) {
