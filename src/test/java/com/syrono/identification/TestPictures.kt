@@ -75,11 +75,11 @@ internal fun save(image: BufferedImage) = File.createTempFile("picture", ".png")
     ImageIO.write(image, "png", it)
 }
 
-/** Back of a driver licence with its AAMVA PDF417 barcode (licence D1234568 of ALEX JAMES SAMPLE, CA). */
-internal fun licenceBack(): File {
-    val aamva = "@\n\u001e\rANSI 636014090102DL00410250ZC02900045DLDAQD1234568\nDCSSAMPLE\nDACALEX\nDADJAMES\n" +
+/** Back of a driver licence with its AAMVA PDF417 barcode (licence D1234568 of ALEX JAMES SAMPLE, CA), [edit]ed. */
+internal fun licenceBack(edit: (String) -> String = { it }): File {
+    val aamva = edit("@\n\u001e\rANSI 636014090102DL00410250ZC02900045DLDAQD1234568\nDCSSAMPLE\nDACALEX\nDADJAMES\n" +
         "DBD08312024\nDBB08311990\nDBA08312029\nDBC2\nDAU070 IN\nDAYBRO\nDAG2570 24TH STREET\nDAIANYTOWN\nDAJCA\n" +
-        "DAK958220000  \nDCF00/00/0000NNNAN/ANFD/YY\nDCGUSA\r"
+        "DAK958220000  \nDCF00/00/0000NNNAN/ANFD/YY\nDCGUSA\r")
     return card { g ->
         val matrix = PDF417Writer().encode(aamva, BarcodeFormat.PDF_417, 760, 260)
         g.color = Color.BLACK

@@ -198,7 +198,7 @@ internal fun formatNames(
                         val middleName = " ${firstNameSplit[i]}"
                         newMiddleName = "$newMiddleName$middleName"
                     }
-                    this.middleName = newMiddleName
+                    this.middleName = newMiddleName.trim()
                 } else {
                     this.middleName = middleName?.trim()?.replace(",", " ") ?: ""
                 }
@@ -346,7 +346,7 @@ internal fun extractNamesFromRawFullName(
             middleName += " ${mainSplit[2]}"
         }
 
-        newNames.middleName = middleName
+        newNames.middleName = middleName.trim()
     } else {
         val tempNames = fullName.split(" ")
         newNames.firstName = tempNames[0].trim()
@@ -376,7 +376,7 @@ internal fun extractNamesFromRawAnsi(
             it.trim().startsWith("ANSI")
         }
 
-    if (fullNameAnsiLine != null) {
+    if (fullNameAnsiLine != null && fullNameAnsiLine.contains("DAA")) {
         val fullName =
             fullNameAnsiLine
                 .trim()
@@ -456,7 +456,7 @@ internal fun String?.normalize(): String? = when {
 private val ISSUERS =
     mapOf(
         636033 to "AL",
-        646059 to "AK",
+        636059 to "AK",
         636026 to "AZ",
         636021 to "AR",
         636014 to "CA",

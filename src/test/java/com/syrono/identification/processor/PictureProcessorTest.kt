@@ -7,6 +7,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import com.syrono.data.transactions.model.IdTextContent
 import com.syrono.data.transactions.model.LivenessActionAttempts
 import com.syrono.identification.card
 import com.syrono.identification.drawCard
@@ -113,6 +114,15 @@ class PictureProcessorTest {
     }
 
     @Test
+    fun licenceBarcodeWithoutNamesAndWithAnUnknownIssueDateIsStillParsed() {
+        val back = licenceBack { it.replace("DCSSAMPLE\nDACALEX\nDADJAMES\n", "").replace("DBD08312024", "DBDNONE") }
+        val licence = process(picture(PictureType.BACK, IdType.DRIVERS_LICENSE, back, Validation.BARCODE)).pictureMetadata.barcode!!.driverLicense!!
+
+        assertEquals(listOf(null, null, "D1234568", "", "2029-08-31"),
+            listOf(licence.firstName, licence.lastName, licence.licenseNumber, licence.issueDate, licence.expiryDate))
+    }
+
+    @Test
     fun backWithoutBarcodeFailsTheBarcodeCheck() {
         val result = process(picture(PictureType.BACK, IdType.DRIVERS_LICENSE, card {}, Validation.BARCODE))
 
@@ -134,6 +144,10 @@ class PictureProcessorTest {
         val wrong = process(picture(PictureType.FRONT, IdType.PASSPORT, passport("L898902C36UTO7408123F1204159ZE184226B<<<<<10")))
         assertEquals(false, wrong.validations[Validation.MRZ_TEXT])
         assertFalse(wrong.pictureMetadata.passportContent!!.isValid)
+
+        // A holder born more than 80 years ago
+        val older = process(picture(PictureType.FRONT, IdType.PASSPORT, passport("L898902C36UTO4008129F1204159ZE184226B<<<<<18")))
+        assertEquals(listOf("1940-08-12", "2012-04-15"), older.pictureMetadata.passportContent!!.let { listOf(it.birthDate, it.expirationDate) })
     }
 
     @Test
@@ -155,6 +169,26 @@ class PictureProcessorTest {
         val text = result.pictureMetadata.idTextContent!!
         assertEquals(listOf("ALEX", "SAMPLE", "F", "D1234568"), listOf(text.firstName, text.lastName, text.gender, text.identificationId))
         assertEquals(listOf("1990-08-31", "2024-08-31", "2029-08-31"), listOf(text.dateOfBirth, text.dateOfIssue, text.dateOfExpiration))
+    }
+
+    @Test
+    fun idTextEndingInALabelLeavesThatFieldEmpty() {
+        val parsers = IdTextContentParserFactory()
+        fun text(vararg chunks: String) = IdTextContent(isValid = false, confidence = 1f, rawText = chunks.joinToString("<<"))
+        val mexico = arrayOf("MÉXICO", "INSTITUTO NACIONAL ELECTORAL", "CREDENCIAL PARA VOTAR", "SEXO H")
+
+        val names = parsers.parse("MEX", IdType.GOVERNMENT_ID, text(*mexico, "NOMBRE", "JUAN"))
+        assertEquals(listOf("M", null, null), listOf(names.gender, names.firstName, names.lastName))
+        assertNull(parsers.parse("MEX", IdType.GOVERNMENT_ID, text(*mexico, "FECHA DE NACIMIENTO")).dateOfBirth)
+        val salvador = parsers.parse("SLV", IdType.GOVERNMENT_ID,
+            text("AB1234567", "RN", "PN", "República de El Salvador", "Apellidos / Surname", "PEREZ", "Nombres / Given Names"))
+        assertEquals(listOf("PEREZ", ""), listOf(salvador.lastName, salvador.firstName))
+        val california = parsers.parse("USA", IdType.DRIVERS_LICENSE, text("California", "USA DRIVER LICENSE", "LN SAMPLE", "ISS"))
+        assertEquals(listOf("SAMPLE", null), listOf(california.lastName, california.dateOfIssue))
+
+        // Too short to be the ID
+        assertFalse(parsers.isValidIdText("SLV", IdType.GOVERNMENT_ID, text("AB1234567", "RN")))
+        assertFalse(parsers.isValidIdText("USA", IdType.DRIVERS_LICENSE, text("California")))
     }
 
     @Test

@@ -42,7 +42,7 @@ internal class BackIdProcessor(
         // Early exit if no file is present to process
         val filePath = picture.file?.path ?: return picture.copy(isProcessed = true, isValid = false)
 
-        val bitmap = bitmapDecoder.decode(filePath)
+        val bitmap = bitmapDecoder.decode(filePath) ?: return picture.copy(isProcessed = true, isValid = false)
 
         val validations = EnumMap<_, Boolean?>(Validation::class.java).apply { putAll(picture.validations) }
 

@@ -36,7 +36,7 @@ internal class FrontIdProcessor(
         onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
         val path = picture.file?.path ?: return picture.copy(isValid = false, isProcessed = true)
-        val bitmap = bitmapDecoder.decode(path)
+        val bitmap = bitmapDecoder.decode(path) ?: return picture.copy(isValid = false, isProcessed = true)
         val validations = EnumMap<Validation, Boolean?>(Validation::class.java).apply { putAll(picture.validations) }
 
         val frameResults = frameObjectDetector.detect(bitmap)

@@ -52,7 +52,8 @@ internal class LivenessProcessor(
         scanningTimer?.cancel()
         scanningTimer = null
 
-        analysisStatus.set(AnalysisResult.LIVENESS_ACTION_INVALID)
+        // Only an action still searched for times out; a result the analyzer just set is kept
+        analysisStatus.compareAndSet(AnalysisResult.NOT_FOUND, AnalysisResult.LIVENESS_ACTION_INVALID)
 
     }
 

@@ -36,7 +36,7 @@ internal class PassportProcessor(
         onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
         val path = picture.file?.path ?: return picture.copy(isValid = false, isProcessed = true)
-        val bitmap = bitmapDecoder.decode(path = path)
+        val bitmap = bitmapDecoder.decode(path = path) ?: return picture.copy(isValid = false, isProcessed = true)
 
         val validationMap = EnumMap<Validation, Boolean?>(Validation::class.java).apply { putAll(picture.validations) }
 

@@ -30,7 +30,7 @@ internal class SelfieProcessor(
         onValidationComplete: ((Validation, Boolean) -> Unit)?
     ): Picture {
         return picture.file?.path?.let { path ->
-            val bitmap = bitmapDecoder.decode(path)
+            val bitmap = bitmapDecoder.decode(path) ?: return@let null
             val detection = frameObjectDetector.detect(bitmap)
             val frameValid = analyzer.analyze(detection) == AnalysisResult.FRAME_VALID
 

@@ -335,8 +335,8 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         // Clean up the resized bitmap
         resizedBitmap.recycle()
 
-        return when(detectedRect) {
-            RectKt(0f,0f,0f,0f) -> {
+        return when {
+            detectedRect.width() <= 0 -> {
                 DetectionResult(false, size)
             }
             else ->  DetectionResult(true, size, size1, detectedRect)

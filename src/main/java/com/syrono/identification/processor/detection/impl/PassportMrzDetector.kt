@@ -72,7 +72,7 @@ class PassportMrzDetector(private val textRecognizer: TextRecognizer) {
             passportNumber = number.trimEnd('<'),
             passportNumberDigitCheck = numberCheck,
             nationality = letters(line2.substring(10, 13)).trimEnd('<'),
-            birthDate = runCatching { DateUtil.parseMrzDateToIsoFormat(birthDate) }.getOrDefault(birthDate),
+            birthDate = runCatching { DateUtil.parseMrzDateToIsoFormat(birthDate, isBirthDate = true) }.getOrDefault(birthDate),
             birthDateDigitCheck = birthDateCheck,
             gender = line2.substring(20, 21),
             expirationDate = runCatching { DateUtil.parseMrzDateToIsoFormat(expirationDate) }.getOrDefault(expirationDate),

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import com.syrono.identification.processor.util.BitmapDecoder
 
 internal class DefaultBitmapDecoder : BitmapDecoder {
-    override fun decode(path: String): Bitmap {
+    override fun decode(path: String): Bitmap? {
         return BitmapFactory.decodeFile(path)
     }
 }

@@ -82,8 +82,8 @@ class MexIdTextContentParser : IdTextContentParser() {
                 when {
                     line.startsWith(label) -> when (field) {
                         Field.FIRST_NAME -> {
-                            firstName = "${pattern[index + 1].trim()} ${pattern[index + 2].trim()}"
-                            lastName = pattern[index + 3].trim()
+                            firstName = pattern.getOrNull(index + 2)?.let { "${pattern[index + 1].trim()} ${it.trim()}" }
+                            lastName = pattern.getOrNull(index + 3)?.trim()
                         }
                         Field.GENDER -> {
                             val text = line.replace(label, "").trim().take(1)
@@ -95,20 +95,20 @@ class MexIdTextContentParser : IdTextContentParser() {
                             }
                         }
                         Field.DATE_OF_BIRTH -> {
-                            dateOfBirth = extractAndFormatDateToIso(pattern[index + 1], dateRegex, dateFormat)
+                            dateOfBirth = extractAndFormatDateToIso(pattern.getOrNull(index + 1).orEmpty(), dateRegex, dateFormat)
                         }
                         Field.DATE_OF_ISSUE -> {
                             var text = line.replace(label, "").trim()
 
                             if(text.isEmpty()) {
-                                text = pattern[index + 1].trim()
+                                text = pattern.getOrNull(index + 1)?.trim().orEmpty()
                             }
 
                             text = text.replace(" ", "/") + "/01"
                             dateOfIssue = extractAndFormatDateToIso(text, dateIssuedRegex, dateIssuedFormat)
                         }
                         Field.DATE_OF_EXPIRATION -> {
-                            var text = pattern[index + 1].trim()
+                            var text = pattern.getOrNull(index + 1)?.trim().orEmpty()
                             text = text.takeLast(4) + "/12/12"
                             dateOfExpiration = extractAndFormatDateToIso(text, dateIssuedRegex, dateIssuedFormat)
 
@@ -120,7 +120,7 @@ class MexIdTextContentParser : IdTextContentParser() {
                             var text = line.replace(label, "").trim()
 
                             if(text.isEmpty()) {
-                                text = pattern[index + 1].trim()
+                                text = pattern.getOrNull(index + 1)?.trim().orEmpty()
                             }
 
                             id = text

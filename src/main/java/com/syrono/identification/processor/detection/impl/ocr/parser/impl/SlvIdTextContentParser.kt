@@ -78,7 +78,7 @@ class SlvIdTextContentParser : IdTextContentParser() {
             } else {
                 labelsMap.forEach { (key, value) ->
                     if (isFuzzyMatch(value, chunk)) {
-                        val valueAfterLabel = idTextChunks[index + 1].trim()
+                        val valueAfterLabel = idTextChunks.getOrNull(index + 1)?.trim().orEmpty()
                         val twoValuesAfterLabel = idTextChunks.getOrNull(index + 2)?.trim()
 
                         when (key) {
@@ -148,7 +148,7 @@ class SlvIdTextContentParser : IdTextContentParser() {
         val idTextChunks = idTextContent.rawText?.split("<<").orEmpty()
         val rules = validationRules[idType] ?: return false
         return rules.all { rule ->
-            val valueAtPosition = idTextChunks[rule.position]
+            val valueAtPosition = idTextChunks.getOrNull(rule.position) ?: return false
             when (rule.fieldType) {
                 FieldType.CONSTANT -> isFuzzyMatch(valueAtPosition, rule.expectedValue)
                 FieldType.REGEX -> valueAtPosition.matches(rule.expectedValue.toRegex())

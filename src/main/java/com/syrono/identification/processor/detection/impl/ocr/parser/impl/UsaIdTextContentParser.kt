@@ -72,7 +72,7 @@ class UsaIdTextContentParser : IdTextContentParser() {
 
                         Field.DATE_OF_ISSUE ->
                             dateOfIssue =
-                                extractAndFormatDateToIso(idTextChunks[index + 1], dateRegex, dateFormat)
+                                extractAndFormatDateToIso(idTextChunks.getOrNull(index + 1).orEmpty(), dateRegex, dateFormat)
 
                         Field.DATE_OF_EXPIRATION ->
                             dateOfExpiration =
@@ -106,7 +106,7 @@ class UsaIdTextContentParser : IdTextContentParser() {
         val rules = validationRules[idType] ?: return false
         val idTextChunks = idTextContent.rawText?.split("<<").orEmpty()
         return rules.all {
-            val valueAtPosition = idTextChunks[it.position]
+            val valueAtPosition = idTextChunks.getOrNull(it.position) ?: return false
             when (it.fieldType) {
                 FieldType.CONSTANT ->
                     isFuzzyMatch(valueAtPosition, it.expectedValue)
