@@ -21,6 +21,7 @@ import com.syrono.identification.data.Picture
 import com.syrono.identification.data.PictureMetadata
 import com.syrono.identification.data.PictureQualityMetrics
 import com.syrono.model.AdditionalDataField
+import com.syrono.model.Environment
 import com.syrono.model.ErrorType
 import com.syrono.model.IdType
 import com.syrono.model.PictureType
@@ -143,6 +144,16 @@ class SubmissionTest {
         return AppInitializer.getInstance(kyc.context).initializeComponent(WorkManagerInitializer::class.java)
     }
 
+    private fun awaitWork(workManager: WorkManager): List<WorkInfo> {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (workManager.getWorkInfosForUniqueWork("SUBMIT_IDENTIFICATION_WORK").get().any { !it.state.isFinished }) {
+            check(System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        return workManager.getWorkInfosForUniqueWork("SUBMIT_IDENTIFICATION_WORK").get()
+    }
+
     private fun submitAsync(beforeSubmit: () -> Unit = {}): List<WorkInfo> {
         val workManager = startWorkManager()
         configure(IdType.DRIVERS_LICENSE)
@@ -152,13 +163,7 @@ class SubmissionTest {
         capture(PictureType.BACK, IdType.DRIVERS_LICENSE)
         beforeSubmit()
         assertEquals(RequestStatus.SUCCESS, runBlocking { OnBoardId.submitIdentification() }.status)
-        val deadline = System.currentTimeMillis() + 60_000
-        while (workManager.getWorkInfosForUniqueWork("SUBMIT_IDENTIFICATION_WORK").get().any { !it.state.isFinished }) {
-            check(System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        return workManager.getWorkInfosForUniqueWork("SUBMIT_IDENTIFICATION_WORK").get()
+        return awaitWork(workManager)
     }
 
     private val localDocuments get() = OnboardIdContext.koinApp!!.koin.get<TransactionsLocalDataSource>().getIdentityDocuments()
@@ -176,6 +181,22 @@ class SubmissionTest {
         val workContext = (WorkManager.getInstance(kyc.context) as WorkManagerImpl).applicationContext
         val notification = shadowOf(workContext.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals(kyc.context.getString(R.string.process_finished_successfully_title), notification.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun workRunAfterTheAppRestartedSendsToTheEnvironmentTheSdkWasInitializedWith() {
+        OnBoardId.initialize(kyc.context, Environment.QA)
+        val workManager = startWorkManager()
+        configure(IdType.DRIVERS_LICENSE)
+        OnBoardId.enableAsyncMode()
+        capture(PictureType.FRONT, IdType.DRIVERS_LICENSE)
+        assertEquals(RequestStatus.SUCCESS, runBlocking { OnBoardId.submitIdentification() }.status)
+        // The app process is gone before the work runs: nothing of the SDK is left
+        OnboardIdContext.koinApp!!.close()
+        OnboardIdContext.koinApp = null
+        awaitWork(workManager)
+
+        assertEquals(Environment.QA, OnboardIdContext.koinApp!!.koin.get<Environment>())
     }
 
     @Test

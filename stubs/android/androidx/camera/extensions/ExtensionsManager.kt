@@ -16,6 +16,8 @@ object ExtensionMode {
 class ExtensionsManager private constructor() {
     fun isExtensionAvailable(selector: CameraSelector, mode: Int) = mode == ExtensionMode.NONE
 
+    fun isImageAnalysisSupported(selector: CameraSelector, mode: Int) = isExtensionAvailable(selector, mode)
+
     fun getExtensionEnabledCameraSelector(selector: CameraSelector, mode: Int): CameraSelector {
         require(isExtensionAvailable(selector, mode)) { "Extension mode $mode is not available" }
         return selector

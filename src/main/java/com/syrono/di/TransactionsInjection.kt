@@ -73,6 +73,7 @@ val transactionsModule = module {
         TransactionWorkerController(
             appContext = androidContext().applicationContext,
             transactionsLocalDataSource = get(),
+            environment = get(),
         )
     }
 

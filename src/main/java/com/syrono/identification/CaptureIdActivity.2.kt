@@ -100,11 +100,13 @@ class CaptureIdActivity : ComponentActivity(), OnboardIdKoinComponent {
                 // A surface container using the 'background' color from the theme
                 Surface(color = MaterialTheme.colorScheme.background) {
                     // Get permissions state
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                        PERMISSIONS_REQUIRED.add(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    val permissions = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+                        PERMISSIONS_REQUIRED + Manifest.permission.READ_EXTERNAL_STORAGE
+                    } else {
+                        PERMISSIONS_REQUIRED
                     }
                     val permissionsState =
-                        rememberMultiplePermissionsState(PERMISSIONS_REQUIRED)
+                        rememberMultiplePermissionsState(permissions)
 
                     // When all permissions are granted, show the main content
                     if (permissionsState.allPermissionsGranted) {

@@ -84,9 +84,9 @@ internal fun MainContent(
                 onCancel = { viewModel.onCaptureCanceled() },
             )
 
-        CaptureIdStatus.DONE -> onFinishSuccessfully()
+        CaptureIdStatus.DONE -> LaunchedEffect(Unit) { onFinishSuccessfully() }
 
-        CaptureIdStatus.CANCEL -> onCancel()
+        CaptureIdStatus.CANCEL -> LaunchedEffect(Unit) { onCancel() }
     }
 
     // Deshabilitar el botón y los gestos de navegación para ir hacia atrás

@@ -16,8 +16,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
 import com.syrono.KycServerRule
 import com.syrono.OnBoardId
-import com.syrono.component.EventLogger
-import com.syrono.di.OnboardIdContext
 import com.syrono.identification.ui.theme.currentUiVersion
 import com.syrono.library.R
 import com.syrono.model.CaptureIdProperties
@@ -37,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,22 +49,14 @@ class CaptureIdActivityTest {
     val rules: RuleChain = RuleChain.outerRule(kyc).around(compose)
 
     private val app get() = kyc.context as Application
-    private val events = mutableListOf<Pair<String, Map<String, String>>>()
+    private lateinit var events: List<Pair<String, Map<String, String>>>
     private val folder = Files.createTempDirectory("camera").toFile()
     private val selfie by lazy { image(480, 640) { it.face(108, 150, 264, 340) } }
 
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        OnboardIdContext.koinApp!!.modules(module {
-            single<EventLogger> {
-                object : EventLogger {
-                    override fun logEvent(event: String, properties: Map<String, String>) {
-                        events.add(event to properties)
-                    }
-                }
-            }
-        })
+        events = recordEvents()
         System.setProperty("onboardid.camera.dir", folder.path)
     }
 

@@ -44,9 +44,11 @@ class IdentificationActivityTest {
     private val app get() = kyc.context as Application
     private val documents get() = OnboardIdContext.koinApp!!.koin.get<TransactionsLocalDataSource>().getIdentityDocuments()
     private val selfie by lazy { image(480, 640) { it.face(108, 150, 264, 340) } }
+    private lateinit var events: List<Pair<String, Map<String, String>>>
 
     @Before
     fun configure() {
+        events = recordEvents()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         assertEquals(RequestStatus.SUCCESS, runBlocking { OnBoardId.configureWithToken("acme-api-token", "ACME-1001") }.status)
     }
@@ -72,6 +74,7 @@ class IdentificationActivityTest {
         assertEquals(listOf(PictureType.FRONT, PictureType.BACK, PictureType.SELFIE), pictures.map { it.type })
         assertEquals("D1234568", pictures[1].barcodes.single().driverLicense!!.licenseNumber)
         assertEquals(listOf("front", "back", "selfie"), documents.map { it.documentType })
+        assertEquals(listOf("successful"), events.filter { it.first == "Identification process: finished" }.map { it.second["result"] })
     }
 
     @Test

@@ -11,16 +11,32 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import com.syrono.component.EventLogger
+import com.syrono.di.OnboardIdContext
 import com.syrono.library.R
 import java.io.File
 import java.nio.file.Files
 import javax.imageio.ImageIO
+import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The identification flow's screens as a user goes through them, with the camera looking at drawn pictures.
 
 internal fun text(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+/** The events the SDK logs from now on, as its EventLogger gets them. */
+internal fun recordEvents(): List<Pair<String, Map<String, String>>> = mutableListOf<Pair<String, Map<String, String>>>().also { events ->
+    OnboardIdContext.koinApp!!.modules(module {
+        single<EventLogger> {
+            object : EventLogger {
+                override fun logEvent(event: String, properties: Map<String, String>) {
+                    events.add(event to properties)
+                }
+            }
+        }
+    })
+}
 
 /** Points the camera, held upright (3:4), at [frames] shown one after another; a wider picture is seen in its middle. */
 internal fun camera(vararg frames: File) {

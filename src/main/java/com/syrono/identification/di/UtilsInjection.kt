@@ -10,12 +10,15 @@ import java.nio.MappedByteBuffer
 //classificationMode(1) = no classification, (2) = ALL classification.
 //setMinFaceSize(0.3f) = faces narrower than 30% of the image width are ignored.
 fun loadEdgeDetectionModel(assetManager: AssetManager): MappedByteBuffer {
-    val fileDescriptor = assetManager.openFd("edge_detection_model11.tflite")
-    val inputStream = java.io.FileInputStream(fileDescriptor.fileDescriptor)
-    val fileChannel = inputStream.channel
-    val startOffset = fileDescriptor.startOffset
-    val declaredLength = fileDescriptor.declaredLength
-    return fileChannel.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+    // The mapping stays valid once the descriptor and the stream are closed
+    return assetManager.openFd("edge_detection_model11.tflite").use { fileDescriptor ->
+        java.io.FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+            val fileChannel = inputStream.channel
+            val startOffset = fileDescriptor.startOffset
+            val declaredLength = fileDescriptor.declaredLength
+            fileChannel.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        }
+    }
 }
 
 fun idFaceDetectionOptions(): FaceDetectorOptions {

@@ -315,13 +315,14 @@ class IdentificationViewModel internal constructor(
             var lastStepIndex = -1
             val content = nfcProcessor.readAndDecryptNfcTag(tag, credentials) { progress ->
                 if (progress.stepIndex >= 0) lastStepIndex = progress.stepIndex
-                uiState = uiState.copy(
-                    ePassportScanProgress = progress,
-                    failedStepIndex = if (progress == EPassportScanProgress.ERROR) lastStepIndex else -1
-                )
+                val failedStepIndex = if (progress == EPassportScanProgress.ERROR) lastStepIndex else -1
+                // The state is only written on the main thread, in the order the chip reports
+                viewModelScope.launch { uiState = uiState.copy(ePassportScanProgress = progress, failedStepIndex = failedStepIndex) }
             } as? EPassportContent ?: return@launch
-            val picture = uiState.currentPicture()
-            updateCurrentPicture(picture.copy(captured = true, pictureMetadata = picture.pictureMetadata.copy(ePassportContent = content)))
+            withContext(Dispatchers.Main) {
+                val picture = uiState.currentPicture()
+                updateCurrentPicture(picture.copy(captured = true, pictureMetadata = picture.pictureMetadata.copy(ePassportContent = content)))
+            }
         }
     }
 

@@ -14,12 +14,14 @@ import androidx.work.workDataOf
 import com.syrono.data.transactions.background.workers.SubmitIdentificationWorker
 import com.syrono.data.transactions.background.workers.UploadDocumentWorker
 import com.syrono.data.transactions.datasource.TransactionsLocalDataSource
+import com.syrono.model.Environment
 
 import java.util.concurrent.TimeUnit
 
 internal class TransactionWorkerController(
     private val appContext: Context,
-    private val transactionsLocalDataSource: TransactionsLocalDataSource
+    private val transactionsLocalDataSource: TransactionsLocalDataSource,
+    private val environment: Environment
 ) {
 
     private var internetConstraint: Constraints
@@ -41,7 +43,8 @@ internal class TransactionWorkerController(
                     "IMAGE_URI_KEY" to it.localPath,
                     "DOCUMENT_ID_KEY" to it.documentId,
                     "PICTURE_TYPE_KEY" to it.documentType,
-                    "ID_TYPE_KEY" to it.idType
+                    "ID_TYPE_KEY" to it.idType,
+                    "ENVIRONMENT_KEY" to environment.name
                 ))
                 .build()
         }
@@ -53,6 +56,7 @@ internal class TransactionWorkerController(
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 .setConstraints(internetConstraint)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
+                .setInputData(workDataOf("ENVIRONMENT_KEY" to environment.name))
                 .build()
             ).enqueue()
     }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.syrono.component.ErrorLogger
 import com.syrono.identification.data.CameraStatus
 import com.syrono.identification.data.Picture
@@ -130,7 +131,8 @@ internal fun CapturePictureScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            scope.launch {
+            // The remembered scope ends with the composition, so the camera is released in the owner's scope
+            lifecycleOwner.lifecycleScope.launch {
                 presenter.unbind()
             }
         }

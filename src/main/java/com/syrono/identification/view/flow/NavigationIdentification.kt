@@ -140,7 +140,9 @@ internal fun NavigationIdentification(
         }
 
         IdentificationStatus.CANCELLED -> {
-            onCancel(viewModel.uiState.resultInfo)
+            LaunchedEffect(Unit) {
+                onCancel(viewModel.uiState.resultInfo)
+            }
         }
 
         else -> return

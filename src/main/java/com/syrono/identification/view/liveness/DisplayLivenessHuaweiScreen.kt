@@ -65,6 +65,7 @@ internal fun DisplayLivenessHuaweiScreen(
                                 "",
                                 "Unexpected status for huawei liveness detection, errorCode: $errorCode"
                             )
+                            onCancel()
                         }
                     }
                 }

@@ -155,7 +155,8 @@ internal abstract class BaseWorker(
 
     private fun getKoinApplication(): KoinApplication {
         if (OnboardIdContext.koinApp == null) {
-            ModuleController.initializeModule(applicationContext, Environment.DEV)
+            // The environment the SDK was initialized with when the work was enqueued
+            ModuleController.initializeModule(applicationContext, inputData.getString("ENVIRONMENT_KEY")?.let(Environment::valueOf))
         }
         return requireNotNull(OnboardIdContext.koinApp)
     }

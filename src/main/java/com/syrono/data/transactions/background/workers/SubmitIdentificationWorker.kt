@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.syrono.data.transactions.exceptions.TransactionsRemoteException
 import com.syrono.model.ErrorType
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SubmitIdentificationWorker(
     appContext: Context,
@@ -49,6 +50,9 @@ internal class SubmitIdentificationWorker(
                     Result.retry()
                 }
             }
+        } catch (e: CancellationException) {
+            // Stopped by the system: WorkManager runs the work again later
+            throw e
         } catch (e: Exception) {
             getErrorLoggerSafe().logException(
                 "Error uploading document in the background. End of process",

@@ -3,6 +3,7 @@ package com.syrono.data.transactions.background.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.syrono.data.transactions.exceptions.TransactionsRemoteException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UploadDocumentWorker(
     appContext: Context,
@@ -93,6 +94,9 @@ internal class UploadDocumentWorker(
                 )
             )
             Result.retry()
+        } catch (e: CancellationException) {
+            // Stopped by the system: WorkManager runs the work again later
+            throw e
         } catch (e: Exception) {
             getErrorLoggerSafe().logException(
                 tag = "Error uploading document in the background. End of process",

@@ -15,6 +15,7 @@ import androidx.camera.core.ViewPort
 import androidx.camera.extensions.ExtensionMode
 import androidx.camera.extensions.ExtensionsManager
 import androidx.camera.view.PreviewView
+import androidx.concurrent.futures.await
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import com.syrono.component.ErrorLogger
@@ -55,9 +56,11 @@ internal class CameraSession(
                 CameraSelector.DEFAULT_BACK_CAMERA
             }
 
-            val vendorExtensions = ExtensionsManager.getInstanceAsync(context, provider).get()
+            val vendorExtensions = ExtensionsManager.getInstanceAsync(context, provider).await()
 
-            val cameraSelector = if (vendorExtensions.isExtensionAvailable(baseSelector, ExtensionMode.HDR)) {
+            // HDR only where the camera can still analyse frames with it
+            val cameraSelector = if (vendorExtensions.isExtensionAvailable(baseSelector, ExtensionMode.HDR) &&
+                vendorExtensions.isImageAnalysisSupported(baseSelector, ExtensionMode.HDR)) {
                 vendorExtensions.getExtensionEnabledCameraSelector(baseSelector, ExtensionMode.HDR)
             } else {
                 baseSelector

@@ -116,8 +116,9 @@ internal suspend fun processCapturedImage(
         }
 
         val bitmap4by3File = File.createTempFile("processed", ".jpg")
-        val outputStream = FileOutputStream(bitmap4by3File)
-        bitmap4by3.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+        FileOutputStream(bitmap4by3File).use { outputStream ->
+            bitmap4by3.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+        }
 
         oldExifData?.let { oldData ->
             ExifHelper.createExifFromFile(bitmap4by3File)?.let { newData ->
@@ -142,7 +143,7 @@ internal suspend fun Bitmap.store(errorLogger: ErrorLogger?): File = withContext
         null
     } ?: File("/dev/null")
 }.apply {
-    compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(this))
+    FileOutputStream(this).use { compress(Bitmap.CompressFormat.JPEG, 100, it) }
 }
 
 fun cropTo4By3(bitmap: Bitmap): Bitmap {

@@ -38,7 +38,7 @@ fun InstructionsVideo(path: String, modifier: Modifier = Modifier) {
     }
 
     val context = LocalContext.current
-    val player = remember(context) {
+    val player = remember(context, path) {
         ExoPlayer.Builder(context)
             .build()
             .apply {

@@ -77,7 +77,6 @@ class TrackingUseCaseImpl(private val transactionsRepository: TransactionsReposi
             values["transaction_id"] = it
         }
         transactionsRepository.logEvent("Identification process: finished", values)
-        transactionsRepository.logEvent("Identification process: finished", values)
     }
 
     override fun trackReviewContinue(uiState: IdentificationUiState, idType: IdType, numberOfTries: Int) {
