@@ -26,8 +26,8 @@ internal class IdAnalyzer : Analyzer {
         // If there is no known rectangle (nothing is detected), the image is bad
         if (detectionResult.isNotDetected) return AnalysisResult.NOT_FOUND
 
-        val widthRatio = (detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width).toFloat()
-        val heightRatio = (detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height).toFloat()
+        val widthRatio = detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width
+        val heightRatio = detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height
 
         return when {
             widthRatio >= minimumIdValidRatio && heightRatio >= minimumIdValidRatio -> AnalysisResult.FRAME_VALID

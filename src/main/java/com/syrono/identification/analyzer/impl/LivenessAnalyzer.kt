@@ -26,8 +26,8 @@ internal class LivenessAnalyzer : Analyzer {
      * @return An [AnalysisResult] indicating the outcome of the analysis.
      */
     private fun validateCenterFace(detectionResult: DetectionResult): AnalysisResult {
-        val widthRatio = (detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width).toFloat()
-        val heightRatio = (detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height).toFloat()
+        val widthRatio = detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width
+        val heightRatio = detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height
 
         return when {
             !detectionResult.hasTwoEyesAndStraightFace() -> AnalysisResult.NOT_FOUND

@@ -32,9 +32,9 @@ internal class SelfieAnalyzer : Analyzer {
             !detectionResult.isFaceCentered() -> AnalysisResult.NOT_FOUND
             else -> {
                 val widthRatio =
-                    (detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width).toFloat()
+                    detectionResult.detectedRect.width() / detectionResult.analyzedImageSize.width
                 val heightRatio =
-                    (detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height).toFloat()
+                    detectionResult.detectedRect.height() / detectionResult.analyzedImageSize.height
 
                 when {
                     widthRatio >= minimumSelfieValidRatio && heightRatio >= minimumSelfieValidRatio -> AnalysisResult.FRAME_VALID
