@@ -235,18 +235,18 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         // Rotate the bitmap to the correct orientation
         val matrix = Matrix()
         matrix.postRotate(imageProxy.imageInfo.rotationDegrees.toFloat())
-        val bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
         // Size of the rotated frame
-        val size = SizeKt(bitmap1.width, bitmap1.height)
+        val size = SizeKt(rotatedBitmap.width, rotatedBitmap.height)
 
         // Crop the image (3:4 aspect ratio)
-        val newHeight = bitmap1.width * 3f / 4f
-        val yCrop = ((bitmap1.height - newHeight) / 2f).toInt()
-        val bitmap2 = Bitmap.createBitmap(bitmap1, 0, yCrop, bitmap1.width, newHeight.toInt())
+        val newHeight = rotatedBitmap.width * 3f / 4f
+        val yCrop = ((rotatedBitmap.height - newHeight) / 2f).toInt()
+        val croppedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, yCrop, rotatedBitmap.width, newHeight.toInt())
 
         // Resize the image to the target dimensions
-        val resizedBitmap = Bitmap.createScaledBitmap(bitmap2, targetWidth.toInt(), targetHeight.toInt(), true)
+        val resizedBitmap = Bitmap.createScaledBitmap(croppedBitmap, targetWidth.toInt(), targetHeight.toInt(), true)
 
         // Prepare the input for the model
         val input = prepareInput(resizedBitmap)
@@ -267,8 +267,8 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         dsnt(heatmap, xCoordinates, yCoordinates)
 
         // Scale coordinates back to original image size (cropped image)
-        val scaleX = bitmap2.width.toFloat() / targetWidth
-        val scaleY = bitmap2.height.toFloat() / targetHeight
+        val scaleX = croppedBitmap.width.toFloat() / targetWidth
+        val scaleY = croppedBitmap.height.toFloat() / targetHeight
 
         // Points 0 and 3 span the bounding box.
         val detectedRect = RectKt(
@@ -281,8 +281,8 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         val isDetected = detectedRect.width() > 0
 
         // Return the detection result
-        val size1 = SizeKt(bitmap2.width, bitmap2.height)
-        return DetectionResult(isDetected, size, size1, detectedRect)
+        val croppedSize = SizeKt(croppedBitmap.width, croppedBitmap.height)
+        return DetectionResult(isDetected, size, croppedSize, detectedRect)
     }
 
 
