@@ -329,9 +329,6 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
             bottom = yCoordinates[3] * scaleY
         )
 
-        // Return the detection result
-        val size1 = SizeKt(size.width, size.height)
-
         // Clean up the resized bitmap
         resizedBitmap.recycle()
 
@@ -339,7 +336,7 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
             detectedRect.width() <= 0 -> {
                 DetectionResult(false, size)
             }
-            else ->  DetectionResult(true, size, size1, detectedRect)
+            else ->  DetectionResult(true, size, size, detectedRect)
         }
     }
 }
