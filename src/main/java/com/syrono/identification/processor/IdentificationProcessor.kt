@@ -23,12 +23,12 @@ internal interface IdentificationProcessor {
     var validFrames: Int
     var timedOut: Boolean
 
-    suspend fun processFrame(proxy: ImageProxy, image: PictureMetadata?): FrameAnalysisResult? {
+    suspend fun processFrame(imageProxy: ImageProxy, pictureMetadata: PictureMetadata?): FrameAnalysisResult? {
         if(timedOut) {
             stop()
             return FrameAnalysisResult(AnalysisResult.TIME_OUT, DetectionResult(false))
         }
-        val frameDetection = frameObjectDetector.detect(proxy)
+        val frameDetection = frameObjectDetector.detect(imageProxy)
         val frameAnalysis = analyzer.analyze(frameDetection)
         if (frameAnalysis == AnalysisResult.FRAME_VALID) {
             validFrames++
