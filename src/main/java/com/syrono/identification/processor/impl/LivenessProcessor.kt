@@ -102,8 +102,8 @@ internal class LivenessProcessor(
         return pictureMetadata!!.indexCurrentLivenessAction == pictureMetadata!!.livenessActionAttempts!!.size - 1
     }
 
-    private fun processFrameCurrentOrLast(result: DetectionResult?, processor: LivenessProcessor): DetectionResult? {
-        return result ?: processor.lastDetectionResult
+    private fun currentOrLastDetectionResult(result: DetectionResult?): DetectionResult? {
+        return result ?: lastDetectionResult
     }
 
     override fun start() {
@@ -143,16 +143,16 @@ internal class LivenessProcessor(
             AnalysisResult.LIVENESS_ACTION_INVALID -> {
                 displayResultActionTimerStart()
                 this.pictureMetadata!!.livenessActionAttempts!![this.pictureMetadata!!.indexCurrentLivenessAction]!!.entries.iterator().next().setValue(false)
-                FrameAnalysisResult(AnalysisResult.LIVENESS_ACTION_INVALID, (processFrameCurrentOrLast(result, this) ?: DetectionResult(isDetected = false)).copy(isDetected = false))
+                FrameAnalysisResult(AnalysisResult.LIVENESS_ACTION_INVALID, (currentOrLastDetectionResult(result) ?: DetectionResult(isDetected = false)).copy(isDetected = false))
             }
             AnalysisResult.LIVENESS_ACTION_VALID -> {
                 displayResultActionTimerStart()
                 this.pictureMetadata!!.livenessActionAttempts!![this.pictureMetadata!!.indexCurrentLivenessAction]!!.entries.iterator().next().setValue(true)
-                FrameAnalysisResult(AnalysisResult.LIVENESS_ACTION_VALID, (processFrameCurrentOrLast(result, this) ?: DetectionResult(isDetected = true)).copy(isDetected = true))
+                FrameAnalysisResult(AnalysisResult.LIVENESS_ACTION_VALID, (currentOrLastDetectionResult(result) ?: DetectionResult(isDetected = true)).copy(isDetected = true))
             }
             AnalysisResult.LIVENESS_FINISHED -> {
                 analysisStatus.set(AnalysisResult.TIME_OUT)
-                FrameAnalysisResult(AnalysisResult.LIVENESS_FINISHED, (processFrameCurrentOrLast(result, this) ?: DetectionResult(isDetected = false)).copy(isDetected = false))
+                FrameAnalysisResult(AnalysisResult.LIVENESS_FINISHED, (currentOrLastDetectionResult(result) ?: DetectionResult(isDetected = false)).copy(isDetected = false))
             }
             else -> null
         }
