@@ -38,14 +38,14 @@ class MexIdTextContentParser : IdTextContentParser() {
 
     override fun isValidIdText(idTextContent: IdTextContent, idType: IdType): Boolean {
         val rules = validationRules[idType] ?: return false
-        val pattern = idTextContent.rawText?.split("<<") ?: emptyList()
+        val idTextChunks = idTextContent.rawText?.split("<<") ?: emptyList()
 
-        pattern.forEachIndexed { index, value ->
+        idTextChunks.forEachIndexed { index, value ->
             if (rules[0].expectedValue == value &&
-                index + 1 < pattern.size &&
-                rules[1].expectedValue == pattern[index + 1] &&
-                index + 2 < pattern.size &&
-                rules[2].expectedValue == pattern[index + 2]
+                index + 1 < idTextChunks.size &&
+                rules[1].expectedValue == idTextChunks[index + 1] &&
+                index + 2 < idTextChunks.size &&
+                rules[2].expectedValue == idTextChunks[index + 2]
             ) {
                 return true
             }
@@ -73,17 +73,17 @@ class MexIdTextContentParser : IdTextContentParser() {
         var dateOfExpiration: String? = null
         var identificationId: String? = null
 
-        val pattern = idTextContent.rawText?.split("<<") ?: emptyList()
+        val idTextChunks = idTextContent.rawText?.split("<<") ?: emptyList()
 
-        pattern.forEachIndexed { index, value ->
+        idTextChunks.forEachIndexed { index, value ->
             val line = value.replace("$", "S")
 
             labelsMap.forEach { (field, label) ->
                 when {
                     line.startsWith(label) -> when (field) {
                         Field.FIRST_NAME -> {
-                            firstName = pattern.getOrNull(index + 2)?.let { "${pattern[index + 1].trim()} ${it.trim()}" }
-                            lastName = pattern.getOrNull(index + 3)?.trim()
+                            firstName = idTextChunks.getOrNull(index + 2)?.let { "${idTextChunks[index + 1].trim()} ${it.trim()}" }
+                            lastName = idTextChunks.getOrNull(index + 3)?.trim()
                         }
                         Field.GENDER -> {
                             val text = line.replace(label, "").trim().take(1)
@@ -95,20 +95,20 @@ class MexIdTextContentParser : IdTextContentParser() {
                             }
                         }
                         Field.DATE_OF_BIRTH -> {
-                            dateOfBirth = extractAndFormatDateToIso(pattern.getOrNull(index + 1).orEmpty(), dateRegex, dateFormat)
+                            dateOfBirth = extractAndFormatDateToIso(idTextChunks.getOrNull(index + 1).orEmpty(), dateRegex, dateFormat)
                         }
                         Field.DATE_OF_ISSUE -> {
                             var text = line.replace(label, "").trim()
 
                             if(text.isEmpty()) {
-                                text = pattern.getOrNull(index + 1)?.trim().orEmpty()
+                                text = idTextChunks.getOrNull(index + 1)?.trim().orEmpty()
                             }
 
                             text = text.replace(" ", "/") + "/01"
                             dateOfIssue = extractAndFormatDateToIso(text, dateIssuedRegex, dateIssuedFormat)
                         }
                         Field.DATE_OF_EXPIRATION -> {
-                            var text = pattern.getOrNull(index + 1)?.trim().orEmpty()
+                            var text = idTextChunks.getOrNull(index + 1)?.trim().orEmpty()
                             text = text.takeLast(4) + "/12/12"
                             dateOfExpiration = extractAndFormatDateToIso(text, dateIssuedRegex, dateIssuedFormat)
 
@@ -120,7 +120,7 @@ class MexIdTextContentParser : IdTextContentParser() {
                             var text = line.replace(label, "").trim()
 
                             if(text.isEmpty()) {
-                                text = pattern.getOrNull(index + 1)?.trim().orEmpty()
+                                text = idTextChunks.getOrNull(index + 1)?.trim().orEmpty()
                             }
 
                             id = text
