@@ -218,19 +218,19 @@ internal fun extractNamesFromRawValue(
     names: Names,
     rawValue: String,
 ): Names {
-    val newNames = extractNamesFromRawFields(names, rawValue)
-    if (newNames.firstName.isNullOrBlank() || newNames.lastName.isNullOrBlank()) {
-        val newNames2 = extractNamesFromRawFullName(names, rawValue)
-        if (newNames2.firstName.isNullOrBlank() || newNames2.lastName.isNullOrBlank()) {
-            val newNames3 = extractNamesFromRawAnsi(names, rawValue)
-            if (newNames3.firstName.isNullOrBlank() || newNames3.lastName.isNullOrBlank()) {
+    val fieldNames = extractNamesFromRawFields(names, rawValue)
+    if (fieldNames.firstName.isNullOrBlank() || fieldNames.lastName.isNullOrBlank()) {
+        val fullNameNames = extractNamesFromRawFullName(names, rawValue)
+        if (fullNameNames.firstName.isNullOrBlank() || fullNameNames.lastName.isNullOrBlank()) {
+            val ansiNames = extractNamesFromRawAnsi(names, rawValue)
+            if (ansiNames.firstName.isNullOrBlank() || ansiNames.lastName.isNullOrBlank()) {
                 return names
             }
-            return newNames3
+            return ansiNames
         }
-        return newNames2
+        return fullNameNames
     }
-    return newNames
+    return fieldNames
 }
 
 internal fun extractNamesFromRawFields(
@@ -427,10 +427,10 @@ internal fun getLastNameAAMVA(rawValue: String): String? {
     val lines = rawValue.split("\n")
 
     // Try with AAMVA field
-    val aamavaLineField = lines.firstOrNull { it.contains("AAMVA") }
+    val aamvaLine = lines.firstOrNull { it.contains("AAMVA") }
 
-    if (aamavaLineField != null && aamavaLineField.contains("DAB")) {
-        newLastName = aamavaLineField.substring(aamavaLineField.indexOf("DAB"))
+    if (aamvaLine != null && aamvaLine.contains("DAB")) {
+        newLastName = aamvaLine.substring(aamvaLine.indexOf("DAB"))
     }
 
     return newLastName
