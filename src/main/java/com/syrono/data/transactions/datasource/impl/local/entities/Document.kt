@@ -5,6 +5,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+import com.syrono.data.transactions.model.IdentityDocument
 import com.syrono.identification.data.PictureQualityMetrics
 
 @Entity
@@ -37,3 +38,63 @@ data class Document(
     @Embedded var idText: IdText? = null,
     @Embedded var nfcData: EPassport? = null
 )
+
+fun IdentityDocument.toDocument(documentId: String, identityId: String) =
+    Document(
+        documentId = documentId,
+        identityId = identityId,
+        localPath = localPath,
+        documentUrl = documentUrl,
+        documentType = documentType,
+        idType = idType,
+        autoCapture = autoCapture,
+        idFaceDetected = idFaceDetected,
+        selfieFaceDetected = selfieFaceDetected,
+        documentCentered = documentCentered,
+        barcodeDetected = barcodeDetected,
+        textMrzReadable = textMrzReadable,
+        numberOfTries = numberOfTries,
+        livenessScore = livenessScore,
+        isLive = isLive,
+        isLightCorrect = isLightCorrect,
+        isGlareCorrect = isGlareCorrect,
+        isBlurCorrect = isBlurCorrect,
+        qualityMetrics = qualityMetrics,
+        proceededWithValidationIssues = proceededWithValidationIssues,
+        ePassportSkipReason = ePassportSkipReason,
+        hasNfcPassport = hasNfcPassport,
+        mrzData = mrzData?.toPassportEntity(),
+        barcode = barcode?.toBarcodeEntity(),
+        idText = idTextContent?.toIdTextEntity(),
+        nfcData = nfcData?.toEPassportEntity(nfcData?.additionalPersonalData)
+    )
+
+fun Document.toIdentityDocument() =
+    IdentityDocument(
+        documentId = documentId,
+        identityId = identityId,
+        localPath = localPath,
+        documentUrl = documentUrl,
+        documentType = documentType,
+        idType = idType,
+        autoCapture = autoCapture,
+        idFaceDetected = idFaceDetected,
+        selfieFaceDetected = selfieFaceDetected,
+        documentCentered = documentCentered,
+        barcodeDetected = barcodeDetected,
+        textMrzReadable = textMrzReadable,
+        numberOfTries = numberOfTries,
+        livenessScore = livenessScore,
+        isLive = isLive,
+        isLightCorrect = isLightCorrect,
+        isGlareCorrect = isGlareCorrect,
+        isBlurCorrect = isBlurCorrect,
+        qualityMetrics = qualityMetrics,
+        barcode = barcode?.toBarcodeModel(),
+        mrzData = mrzData?.toPassportContent(),
+        idTextContent = idText?.toIdTextContent(),
+        nfcData = nfcData?.toEPassportContent(),
+        proceededWithValidationIssues = proceededWithValidationIssues,
+        ePassportSkipReason = ePassportSkipReason,
+        hasNfcPassport = hasNfcPassport
+    )
