@@ -298,7 +298,7 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun storeAdditionalData(additionalData: HashMap<AdditionalDataField, String>) {
         val transactionIdentity = getTransactionIdentity()
-        val updatedTransactionIdentity = AtomicReference<Identity?>(transactionIdentity.identity)
+        var updatedIdentity = transactionIdentity.identity
         runBlocking {
             additionalData.forEach { field ->
                 when (field.key) {
@@ -322,75 +322,75 @@ internal class TransactionsLocalDataSourceImpl(
                             .insert(email)
                     }
 
-                    AdditionalDataField.FIRST_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.FIRST_NAME -> updatedIdentity = updatedIdentity.copy(
                         firstName = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.MIDDLE_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.MIDDLE_NAME -> updatedIdentity = updatedIdentity.copy(
                         middleName = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.LAST_NAME -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.LAST_NAME -> updatedIdentity = updatedIdentity.copy(
                         lastName = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.GENDER -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.GENDER -> updatedIdentity = updatedIdentity.copy(
                         gender = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.BIRTH_DATE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.BIRTH_DATE -> updatedIdentity = updatedIdentity.copy(
                         birthDate = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.COUNTRY_CODE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.COUNTRY_CODE -> updatedIdentity = updatedIdentity.copy(
                         countryCode = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.BIRTH_LOCATION -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.BIRTH_LOCATION -> updatedIdentity = updatedIdentity.copy(
                         birthLocation = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.DEATH_DATE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.DEATH_DATE -> updatedIdentity = updatedIdentity.copy(
                         deathDate = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.ALIAS -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.ALIAS -> updatedIdentity = updatedIdentity.copy(
                         alias = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.CLIENT_GUID -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.CLIENT_GUID -> updatedIdentity = updatedIdentity.copy(
                         clientGuid = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.SSN -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.SSN -> updatedIdentity = updatedIdentity.copy(
                         ssn = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.TIN -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.TIN -> updatedIdentity = updatedIdentity.copy(
                         tin = field.value
-                    ))
-                    AdditionalDataField.MEDICAL_LICENSE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    )
+                    AdditionalDataField.MEDICAL_LICENSE -> updatedIdentity = updatedIdentity.copy(
                         medicalLicense = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.INVESTOR_TYPE -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.INVESTOR_TYPE -> updatedIdentity = updatedIdentity.copy(
                         investorType = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.IS_ACCREDITED_INVESTOR -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.IS_ACCREDITED_INVESTOR -> updatedIdentity = updatedIdentity.copy(
                         isAccreditedInvestor = field.value
-                    ))
+                    )
 
-                    AdditionalDataField.IS_PHONE_VALIDATED -> updatedTransactionIdentity.set(updatedTransactionIdentity.get()!!.copy(
+                    AdditionalDataField.IS_PHONE_VALIDATED -> updatedIdentity = updatedIdentity.copy(
                         isPhoneValidated = field.value.toBoolean()
-                    ))
+                    )
 
                     AdditionalDataField.DUI_NUMBER -> {}
                 }
                 // The identity is persisted after every entry, whatever the field.
                 appDataBase
                     .transactionIdentityDao()
-                    .update(updatedTransactionIdentity.get()!!)
+                    .update(updatedIdentity)
             }
         }
     }
