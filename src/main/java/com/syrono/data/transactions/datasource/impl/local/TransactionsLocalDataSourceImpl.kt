@@ -161,16 +161,16 @@ internal class TransactionsLocalDataSourceImpl(
 
     override fun setLivenessSettings(enabled: Boolean) {
         fetchTransactionContextIfNeeded()
-        val livenessSettigs = transactionContextReference.get().livenessSettings.copy(enabled = enabled)
-        runBlocking { appDataBase.transactionContextDao().update(livenessSettigs) }
+        val livenessSettings = transactionContextReference.get().livenessSettings.copy(enabled = enabled)
+        runBlocking { appDataBase.transactionContextDao().update(livenessSettings) }
         invalidateTransactionContext()
     }
 
     override fun setClientGuid(clientGuid: String) {
         val transactionIdentity = getTransactionIdentity()
-        val updatedTransactionIdentity = transactionIdentity.identity.copy(clientGuid = clientGuid)
+        val updatedIdentity = transactionIdentity.identity.copy(clientGuid = clientGuid)
         runBlocking {
-            appDataBase.transactionIdentityDao().update(updatedTransactionIdentity)
+            appDataBase.transactionIdentityDao().update(updatedIdentity)
         }
     }
 
@@ -209,10 +209,10 @@ internal class TransactionsLocalDataSourceImpl(
     override fun storeIsPhoneValidated(validated: Boolean) {
         val transactionIdentity = getTransactionIdentity()
         runBlocking {
-            val updatedTransactionIdentity = transactionIdentity.identity.copy(
+            val updatedIdentity = transactionIdentity.identity.copy(
                 isPhoneValidated = validated
             )
-            appDataBase.transactionIdentityDao().update(updatedTransactionIdentity)
+            appDataBase.transactionIdentityDao().update(updatedIdentity)
         }
     }
 
@@ -398,21 +398,21 @@ internal class TransactionsLocalDataSourceImpl(
     override fun storeLocation(lat: String, lon: String) {
         val transactionIdentity = getTransactionIdentity()
         runBlocking {
-            val updatedTransactionIdentity = transactionIdentity.identity.copy(
+            val updatedIdentity = transactionIdentity.identity.copy(
                 lat = lat,
                 lon = lon
             )
-            appDataBase.transactionIdentityDao().update(updatedTransactionIdentity)
+            appDataBase.transactionIdentityDao().update(updatedIdentity)
         }
     }
 
     override fun storeCountryCode(code: String) {
         val transactionIdentity = getTransactionIdentity()
         runBlocking {
-            val updatedTransactionIdentity = transactionIdentity.identity.copy(
+            val updatedIdentity = transactionIdentity.identity.copy(
                 countryCode = code
             )
-            appDataBase.transactionIdentityDao().update(updatedTransactionIdentity)
+            appDataBase.transactionIdentityDao().update(updatedIdentity)
         }
     }
 

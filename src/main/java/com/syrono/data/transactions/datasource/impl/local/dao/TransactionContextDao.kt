@@ -92,7 +92,7 @@ internal abstract class TransactionContextDao {
     abstract suspend fun insertAllRequiredFieldsChoicesRef(requiredFieldChoicesCrossRef: List<RequiredFieldChoicesCrossRef>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertAllRequiredFieldsChoices(requiredFieldOptions: List<RequiredFieldChoices>)
+    abstract suspend fun insertAllRequiredFieldsChoices(requiredFieldChoices: List<RequiredFieldChoices>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAllCallingCodes(callingCode: List<CallingCode>)

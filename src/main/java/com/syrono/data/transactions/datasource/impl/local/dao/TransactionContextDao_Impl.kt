@@ -482,11 +482,11 @@ internal class TransactionContextDao_Impl(
         })
     }
 
-    public override suspend fun insertAllRequiredFieldsChoices(requiredFieldOptions:
+    public override suspend fun insertAllRequiredFieldsChoices(requiredFieldChoices:
             List<RequiredFieldChoices>): Unit {
         return performSuspending(__db, false, true, object : Function1<SQLiteConnection, Unit> {
             public override fun invoke(_connection: SQLiteConnection) {
-                __insertAdapterOfRequiredFieldChoices.insert(_connection, requiredFieldOptions)
+                __insertAdapterOfRequiredFieldChoices.insert(_connection, requiredFieldChoices)
             }
         })
     }

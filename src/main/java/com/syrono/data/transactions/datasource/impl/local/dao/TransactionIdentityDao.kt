@@ -46,9 +46,9 @@ internal abstract class TransactionIdentityDao {
         val document = documentWithLiveness.document
         insert(document)
         // if there is no liveness info, exit right away
-        val documentLivenessTransaction = documentWithLiveness.livenessActionAttempt ?: return
+        val livenessActionAttempts = documentWithLiveness.livenessActionAttempt ?: return
         // insert the liveness action attempts and link them to the document
-        val ids= insertAllLivenessActionAttempt(documentLivenessTransaction)
+        val ids= insertAllLivenessActionAttempt(livenessActionAttempts)
         val crossref = getDocumentLivenessCrossRef(documentWithLiveness, ids)
         insertAllDocumentLivenessCrossRef(crossref)
     }
