@@ -2,9 +2,9 @@ package com.syrono.data.transactions.impl
 
 import com.syrono.model.IdCountry
 
-class AvailableCountriesComparator<T> : Comparator<Any> {
+class AvailableCountriesComparator : Comparator<IdCountry> {
 
-    override fun compare(o1: Any, o2: Any): Int {
-        return compareValues((o1 as IdCountry).name, (o2 as IdCountry).name)
+    override fun compare(o1: IdCountry, o2: IdCountry): Int {
+        return compareValues(o1.name, o2.name)
     }
 }
