@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope
  * Provides a factory for creating [IdentificationViewModel]
  * instances with dependency injection support.
  *
- * @param function Optional function that provides parameters for ViewModel creation
+ * @param parameters Optional function that provides parameters for ViewModel creation
  * @return [ViewModelProvider.Factory] configured for [IdentificationViewModel]
  */
-class IdentificationActivitySpecialInlinedViewModelDefaultClosure(
+class IdentificationViewModelFactoryProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?,
+    private val parameters: (() -> ParametersHolder)?,
     private val scope: Scope
 ): Function0<ViewModelProvider.Factory>{
     override fun invoke(): ViewModelProvider.Factory =
-        KoinViewModelFactory(IdentificationViewModel::class, scope, qualifier, function)
+        KoinViewModelFactory(IdentificationViewModel::class, scope, qualifier, parameters)
 }

@@ -11,17 +11,17 @@ import org.koin.core.qualifier.Qualifier
  * when the component has no scope of its own.
  *
  * @param qualifier Optional [Qualifier] to distinguish between different [ErrorLogger] instances
- * @param function Optional lambda function that provides [ParametersHolder] for dependency creation
+ * @param parameters Optional lambda function that provides [ParametersHolder] for dependency creation
  */
-internal class IdentificationActivitySpecialInlinedInjectDefaultClosure(
+internal class ScopedErrorLoggerProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<ErrorLogger> {
     override fun invoke(): ErrorLogger =
         if (component is KoinScopeComponent) {
-            component.scope.get(ErrorLogger::class, qualifier, function)
+            component.scope.get(ErrorLogger::class, qualifier, parameters)
         } else {
-            component.getKoin().scopeRegistry.rootScope.get(ErrorLogger::class, qualifier, function)
+            component.getKoin().scopeRegistry.rootScope.get(ErrorLogger::class, qualifier, parameters)
         }
 }

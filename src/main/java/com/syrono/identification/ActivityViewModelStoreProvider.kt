@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore
  *
  * @return The [ViewModelStore] associated with this activity
  */
-class IdentificationActivitySpecialInlinedViewModelDefaultClosure2(
+class ActivityViewModelStoreProvider(
     private val activity: ComponentActivity
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = activity.viewModelStore
