@@ -121,8 +121,6 @@ internal fun MainContent(
 class CaptureIdActivity : ComponentActivity(), OnboardIdKoinComponent {
 
     private val viewModel: CaptureIdViewModel by viewModel {
-        val intent = intent
-
         val idType = getIdType(intent)
         val pictureType = getPictureType(intent)
         val captureIdProperties = getCaptureIdProperties(intent)

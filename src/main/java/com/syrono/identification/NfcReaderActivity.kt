@@ -40,10 +40,6 @@ class NfcReaderActivity : ComponentActivity(), OnboardIdKoinComponent, NfcAdapte
         IdentificationViewModelHolder.viewModel
     }
 
-    companion object {
-        private const val RESULT_CANCELED = Activity.RESULT_CANCELED
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -234,7 +234,7 @@ internal class CaptureIdViewModel(
                     BooleanMapPutter.putBooleanAsString(it, parameters, "is_live")
                 }
                 livenessPictureMetadata.livenessScore?.let {
-                    parameters["score"] = it.toFloat().toString()
+                    parameters["score"] = it.toString()
                 }
 
                 transactionsRepository.logEvent(

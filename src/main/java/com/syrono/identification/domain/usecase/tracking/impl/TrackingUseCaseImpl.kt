@@ -125,7 +125,7 @@ class TrackingUseCaseImpl(private val transactionsRepository: TransactionsReposi
                     "liveness_algorithm" to "huawei_algorithm")
 
                 metadata.isLive?.let { values["is_live"] = it.boolToString() }
-                metadata.livenessScore?.let { values["score"] = it.toFloat().toString() }
+                metadata.livenessScore?.let { values["score"] = it.toString() }
 
                 transactionsRepository.logEvent("Liveness: Action finished", values)
             }
