@@ -118,14 +118,14 @@ class IdentificationFlowUseCaseImpl : IdentificationFlowUseCase {
         }
 
         val prevStep = steps[prevStepIndex]
-        val lastScreen = prevStep.screens.firstOrNull()
+        val firstScreen = prevStep.screens.firstOrNull()
             ?: return NavigationResult.Blocked
         val position = FlowPosition(stepIndex = prevStepIndex, screenIndex = 0)
         return NavigationResult.NavigateTo(
             position = position,
-            screen = lastScreen,
+            screen = firstScreen,
             pictureIndex = prevStep.pictureIndex,
-            identificationStatus = mapScreenToStatus(lastScreen)
+            identificationStatus = mapScreenToStatus(firstScreen)
         )
     }
 
