@@ -221,9 +221,9 @@ class IdentificationViewModel internal constructor(
         updateCurrentPicture(uiState.currentPicture().copy(file = file, captured = true))
     }
 
-    fun onPictureCaptured(frontFile: File) {
+    fun onPictureCaptured(pictureFile: File) {
         stopCamera()
-        updateCurrentPicture(uiState.currentPicture().copy(file = frontFile, captured = true))
+        updateCurrentPicture(uiState.currentPicture().copy(file = pictureFile, captured = true))
         navigate(identificationFlowUseCase.next(steps, position))
     }
 

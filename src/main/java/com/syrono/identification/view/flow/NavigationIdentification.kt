@@ -92,7 +92,7 @@ internal fun NavigationIdentification(
                 onCameraStarted = { viewModel.onCameraStarted() },
                 onImageCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
                 onActionCaptured = { file -> viewModel.onActionCaptured(file = file) },
-                onPictureCaptured = { file -> viewModel.onPictureCaptured(frontFile = file) },
+                onPictureCaptured = { file -> viewModel.onPictureCaptured(pictureFile = file) },
                 onCaptureCanceled = { viewModel.onCaptureCanceled()}
             )
         }
@@ -133,7 +133,7 @@ internal fun NavigationIdentification(
                     onCameraStarted = { viewModel.onCameraStarted() },
                     onImageCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
                     onActionCaptured = { file -> viewModel.onActionCaptured(file = file) },
-                    onPictureCaptured = { file -> viewModel.onPictureCaptured(frontFile = file) },
+                    onPictureCaptured = { file -> viewModel.onPictureCaptured(pictureFile = file) },
                     onCaptureCanceled = { viewModel.onCaptureCanceled()}
                 )
             }
