@@ -94,15 +94,15 @@ val captureIdModule = module {
         createCaptureIdViewModel(idType, pictureType, captureIdProperties, get(), get()) }
 }
 
-private fun createInterpreter(koin: Scope): Interpreter {
+private fun createInterpreter(scope: Scope): Interpreter {
     val options = Interpreter.Options()
     options.setNumThreads(4)
-    val assetManager = koin.androidContext().applicationContext.assets
+    val assetManager = scope.androidContext().applicationContext.assets
     val modelBuffer = loadEdgeDetectionModel(assetManager!!)
     return Interpreter(modelBuffer, options)
 }
 
-private fun createBarcodeScanner(koin: Scope): BarcodeScanner {
+private fun createBarcodeScanner(scope: Scope): BarcodeScanner {
     val options = barcodeDetectionOptions()
     return BarcodeScanning.getClient(options)
 }
@@ -115,31 +115,31 @@ private fun createBarcodeDetector(barcodeScanner: BarcodeScanner): BarcodeDetect
     return BarcodeDetector(barcodeScanner)
 }
 
-private fun createSelfieFaceDetector(koin: Scope): FaceSelfieDetector {
+private fun createSelfieFaceDetector(scope: Scope): FaceSelfieDetector {
     val options = selfieFaceDetectionOptions()
     val detector = FaceDetection.getClient(options)
     return FaceSelfieDetector(detector)
 }
 
-private fun createIdFaceDetector(koin: Scope): FaceIdDetector {
+private fun createIdFaceDetector(scope: Scope): FaceIdDetector {
     val options = idFaceDetectionOptions()
     val detector = FaceDetection.getClient(options)
     return FaceIdDetector(detector)
 }
 
-private fun createIdAnalyzer(koin: Scope): IdAnalyzer {
+private fun createIdAnalyzer(scope: Scope): IdAnalyzer {
     return IdAnalyzer()
 }
 
-private fun createSelfieAnalyzer(koin: Scope): SelfieAnalyzer {
+private fun createSelfieAnalyzer(scope: Scope): SelfieAnalyzer {
     return SelfieAnalyzer()
 }
 
-private fun createLivenessAnalyzer(koin: Scope): LivenessAnalyzer {
+private fun createLivenessAnalyzer(scope: Scope): LivenessAnalyzer {
     return LivenessAnalyzer()
 }
 
-private fun createTextRecognizer(koin: Scope): TextRecognizer {
+private fun createTextRecognizer(scope: Scope): TextRecognizer {
     val options = TextRecognizerOptions.DEFAULT_OPTIONS
     return TextRecognition.getClient(options)
 }
@@ -148,7 +148,7 @@ private fun createPassportMrzDetector(textRecognizer: TextRecognizer): PassportM
     return PassportMrzDetector(textRecognizer)
 }
 
-private fun createIdTextContentParserFactory(koin: Scope): IdTextContentParserFactory {
+private fun createIdTextContentParserFactory(scope: Scope): IdTextContentParserFactory {
     return IdTextContentParserFactory()
 }
 
@@ -159,7 +159,7 @@ private fun createIdTextDetector(
     return IdTextDetector(textRecognizer, factory)
 }
 
-private fun createBitmapDecoder(koin: Scope): BitmapDecoder {
+private fun createBitmapDecoder(scope: Scope): BitmapDecoder {
     return DefaultBitmapDecoder()
 }
 
@@ -169,7 +169,7 @@ private fun createFrontIdProcessor(
     bitmapDecoder: BitmapDecoder,
     featuresDetector: FeaturesDetector,
     faceIdDetector: FaceIdDetector,
-    textRecognizer: IdTextDetector
+    idTextDetector: IdTextDetector
 ): FrontIdProcessor {
     return FrontIdProcessor(
         edgeDetector,
@@ -177,7 +177,7 @@ private fun createFrontIdProcessor(
         bitmapDecoder,
         featuresDetector,
         faceIdDetector,
-        textRecognizer
+        idTextDetector
     )
 }
 
