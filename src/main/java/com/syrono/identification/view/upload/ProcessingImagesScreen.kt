@@ -9,13 +9,13 @@ import com.syrono.model.UiVersion
 
 @Composable
 fun ProcessingImagesScreen(
-    headerIcon: Int,
+    stepTotal: Int,
     modifier: Modifier = Modifier,
 ) {
     when (currentUiVersion) {
         UiVersion.V1 -> ProcessingImagesScreenV1(modifier = modifier)
         UiVersion.V2 -> ProcessingImagesScreenV2(
-            headerIcon = headerIcon,
+            stepTotal = stepTotal,
             modifier = modifier,
         )
     }

@@ -38,7 +38,7 @@ import com.syrono.library.R
 
 @Composable
 fun ProcessingImagesScreenV2(
-    headerIcon: Int,
+    stepTotal: Int,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -51,8 +51,8 @@ fun ProcessingImagesScreenV2(
         horizontalAlignment = Alignment.Start,
     ) {
         UnifiedScreenHeader(
-            step = headerIcon,
-            totalSteps = headerIcon,
+            step = stepTotal,
+            totalSteps = stepTotal,
             title = stringResource(R.string.processing_title),
             subtitle = stringResource(R.string.processing_subtitle),
             leadingAction = HeaderLeadingAction.None,
