@@ -17,7 +17,7 @@ internal fun CameraMaskOverlay(
         modifier = modifier,
         result = uiState.frameAnalysisResult,
         pictureType = pictureType,
-        requireBothSides = isFirstLivenessAction,
-        backSideValid = uiState.picture.captured
+        requireCaptured = isFirstLivenessAction,
+        captured = uiState.picture.captured
     )
 }

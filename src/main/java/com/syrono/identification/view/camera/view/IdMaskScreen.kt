@@ -35,8 +35,8 @@ internal fun IdMaskScreen(
     modifier: Modifier = Modifier,
     result: FrameAnalysisResult?,
     pictureType: PictureType,
-    requireBothSides: Boolean = false,
-    backSideValid: Boolean = false,
+    requireCaptured: Boolean = false,
+    captured: Boolean = false,
 ) {
     val validColor = onBoardIdSuccessColor
     val invalidColor = onBoardIdErrorColor
@@ -62,7 +62,7 @@ internal fun IdMaskScreen(
 
         val livenessValid = result?.analysisResult == AnalysisResult.LIVENESS_ACTION_VALID
         val isBorderValid =
-            if (requireBothSides) livenessValid && backSideValid else livenessValid
+            if (requireCaptured) livenessValid && captured else livenessValid
 
         val borderColor = when {
             isBorderValid -> validColor
