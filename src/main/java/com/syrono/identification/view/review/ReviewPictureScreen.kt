@@ -22,16 +22,16 @@ fun ReviewPictureScreen(
     stepIndex: Int = 1,
     stepTotal: Int = 1,
     onRetakePicture: () -> Unit,
-    onContinue: (contentAsserted: Boolean) -> Unit
+    onContinue: (proceededWithValidationIssues: Boolean) -> Unit
 ) {
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
     val validations = picture.validations
-    val showAddInformation by remember(validations) {
+    val areValidationsPending by remember(validations) {
         mutableStateOf(validations.values.any { it == null })
     }
 
     val uiState = rememberReviewPictureUiState(
-        picture = picture, showAddInformation = showAddInformation
+        picture = picture, areValidationsPending = areValidationsPending
     )
 
     LaunchedEffect(bottomSheetScaffoldState) {
@@ -46,13 +46,13 @@ fun ReviewPictureScreen(
 }
 
 @Composable
-fun rememberReviewPictureUiState(picture: Picture, showAddInformation: Boolean) = remember(
-    picture, showAddInformation
+fun rememberReviewPictureUiState(picture: Picture, areValidationsPending: Boolean) = remember(
+    picture, areValidationsPending
 ) {
     ReviewPictureUiState(
         picture = picture,
         validations = picture.validations,
-        areValidationsPending = showAddInformation,
+        areValidationsPending = areValidationsPending,
         isValidPicture = picture.isValid,
         enableContinueInvalidPicture = picture.enableContinueInvalidPicture
     )

@@ -17,7 +17,7 @@ fun ReviewPictureScaffold(
     index: Int = 1,
     count: Int = 1,
     onRetake: () -> Unit,
-    onContinue: (fail: Boolean) -> Unit,
+    onContinue: (proceededWithValidationIssues: Boolean) -> Unit,
 ) = when (currentUiVersion) {
     UiVersion.V1 -> ReviewPictureScaffoldV1(
         modifier = modifier,

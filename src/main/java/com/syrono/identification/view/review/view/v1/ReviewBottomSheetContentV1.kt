@@ -16,7 +16,7 @@ import com.syrono.identification.view.review.config.getStringId
 import com.syrono.identification.view.review.view.ReviewBottomSheetActions
 
 @Composable
-fun ReviewBottomSheetContent(
+fun ReviewBottomSheetContentV1(
     uiState: ReviewPictureUiState,
     onContinue: (Boolean) -> Unit,
     onRetake: () -> Unit,

@@ -34,7 +34,7 @@ fun ReviewPictureScaffoldV1(
     scaffoldState: BottomSheetScaffoldState,
     uiState: ReviewPictureUiState,
     onRetake: () -> Unit,
-    onContinue: (crop: Boolean) -> Unit
+    onContinue: (proceededWithValidationIssues: Boolean) -> Unit
 ) {
     BottomSheetScaffold(
         modifier = modifier
@@ -52,7 +52,7 @@ fun ReviewPictureScaffoldV1(
         sheetDragHandle = {},
         // the bottom sheet can't be dismissed by a swipe gesture, only by the button click in the content
         sheetSwipeEnabled = false,
-        sheetContent = { ReviewBottomSheetContent(uiState, onContinue, onRetake) }
+        sheetContent = { ReviewBottomSheetContentV1(uiState, onContinue, onRetake) }
     ) {
         Scaffold(
             content = { innerPadding ->

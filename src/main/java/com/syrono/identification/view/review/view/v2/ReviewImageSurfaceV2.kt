@@ -63,7 +63,7 @@ fun ReviewImageSurfaceV2(
     val scale = remember { mutableFloatStateOf(1f) }
     val offset = remember { mutableStateOf(Offset.Zero) }
 
-    val transformState = Modifier
+    val transformGestures = Modifier
         .pointerInput(Unit) {
             detectTransformGestures { _, pan, zoom, _ ->
                 val newScale = (scale.floatValue * zoom).coerceIn(1f, 4f)
@@ -110,7 +110,7 @@ fun ReviewImageSurfaceV2(
                         translationX = -offset.value.x
                         translationY = offset.value.y
                     }
-                    .then(transformState),
+                    .then(transformGestures),
                 contentScale = ContentScale.Crop
             )
         } else {
@@ -133,7 +133,7 @@ fun ReviewImageSurfaceV2(
                             translationX = offset.value.x
                             translationY = offset.value.y
                         }
-                        .then(transformState),
+                        .then(transformGestures),
                     contentScale = ContentScale.FillWidth
                 )
             }

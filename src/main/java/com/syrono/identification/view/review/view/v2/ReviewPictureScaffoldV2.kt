@@ -38,7 +38,7 @@ fun ReviewPictureScaffoldV2(
     index: Int = 1,
     count: Int = 1,
     onRetake: () -> Unit,
-    onContinue: (isInvalidPicture: Boolean) -> Unit
+    onContinue: (proceededWithValidationIssues: Boolean) -> Unit
 ) {
     val scrollState = rememberScrollState()
 

@@ -85,14 +85,14 @@ fun ReviewValidationContentV2(
                     placementSpec = tween(durationMillis = 300),
                     fadeOutSpec = tween(durationMillis = 200)
                 )
-                val tipStringId = if (isFailed) {
+                val tip = if (isFailed) {
                     stringResource(getTipStringId(validationEntry.first))
                 } else null
 
                 ValidationListItem(
                     modifier = itemModifier,
                     text = stringResource(stringResId),
-                    reason = tipStringId,
+                    reason = tip,
                     success = validationEntry.second,
                     checking = validationEntry.first == firstPendingValidation,
                     showDivider = index < sortedValidations.size - 1,
