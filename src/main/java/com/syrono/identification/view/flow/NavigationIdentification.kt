@@ -90,7 +90,7 @@ internal fun NavigationIdentification(
                 stepIndex = viewModel.uiState.stepIndex(),
                 stepTotal = viewModel.uiState.stepTotal(),
                 onCameraStarted = { viewModel.onCameraStarted() },
-                onImageCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
+                onFrameCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
                 onActionCaptured = { file -> viewModel.onActionCaptured(file = file) },
                 onPictureCaptured = { file -> viewModel.onPictureCaptured(frontFile = file) },
                 onCaptureCanceled = { viewModel.onCaptureCanceled()}
@@ -131,7 +131,7 @@ internal fun NavigationIdentification(
                     stepIndex = viewModel.uiState.stepIndex(),
                     stepTotal = viewModel.uiState.stepTotal(),
                     onCameraStarted = { viewModel.onCameraStarted() },
-                    onImageCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
+                    onFrameCaptured = { imageProxy -> viewModel.onFrameCaptured(image = imageProxy) },
                     onActionCaptured = { file -> viewModel.onActionCaptured(file = file) },
                     onPictureCaptured = { file -> viewModel.onPictureCaptured(frontFile = file) },
                     onCaptureCanceled = { viewModel.onCaptureCanceled()}
@@ -202,7 +202,7 @@ private fun DisplayInstructionsScreen(
  * @param stepIndex the current step index.
  * @param stepTotal the total number of steps.
  * @param onCameraStarted lambda to indicate the camera started.
- * @param onImageCaptured lambda to indicate an image was captured.
+ * @param onFrameCaptured lambda to indicate a camera frame was captured.
  * @param onActionCaptured lambda to indicate action video was captured.
  * @param onPictureCaptured lambda to indicate picture was captured.
  * @param onCaptureCanceled lambda to close screen.
@@ -215,7 +215,7 @@ private fun DisplayCapturePictureScreen(
     stepIndex: Int,
     stepTotal: Int,
     onCameraStarted: () -> Unit,
-    onImageCaptured: (imageProxy: ImageProxy) -> Unit,
+    onFrameCaptured: (imageProxy: ImageProxy) -> Unit,
     onActionCaptured: (File) -> Unit,
     onPictureCaptured: (File) -> Unit,
     onCaptureCanceled: () -> Unit
@@ -228,7 +228,7 @@ private fun DisplayCapturePictureScreen(
         cameraStatus = model.uiState.cameraStatus,
         stepIndex = stepIndex,
         stepTotal = stepTotal,
-        onFrameCaptured = onImageCaptured,
+        onFrameCaptured = onFrameCaptured,
         onActionCaptured = onActionCaptured,
         onStartManualCapturing = { model.startManualCapturing() },
         onPictureCaptured = onPictureCaptured,

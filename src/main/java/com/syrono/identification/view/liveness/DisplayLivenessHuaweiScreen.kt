@@ -40,7 +40,7 @@ internal fun DisplayLivenessHuaweiScreen(
             object : MLLivenessCapture.Callback {
                 override fun onSuccess(result: MLLivenessCaptureResult) {
                     coroutineScope.launch {
-                        val screenShotPath = result.bitmap.store(
+                        val pictureFile = result.bitmap.store(
                             errorLogger
                         )
                         val pictureMetadata = PictureMetadata(
@@ -49,7 +49,7 @@ internal fun DisplayLivenessHuaweiScreen(
                         )
 
                         onPictureCaptured(
-                            screenShotPath,
+                            pictureFile,
                             pictureMetadata
                         )
                     }

@@ -96,9 +96,9 @@ private fun resolveHelperHint(state: CapturePictureUiState): HelperHint {
     val idType = state.picture.idType
     val cameraStatus = state.cameraStatus
 
-    val hasAnalysisResult = analysis == AnalysisResult.LIVENESS_ACTION_VALID || analysis == AnalysisResult.LIVENESS_ACTION_INVALID
+    val hasLivenessResult = analysis == AnalysisResult.LIVENESS_ACTION_VALID || analysis == AnalysisResult.LIVENESS_ACTION_INVALID
     // Show the liveness result; on the first action only once the picture is captured
-    val shouldShowLivenessMessage = hasAnalysisResult && if (state.picture.pictureMetadata.indexCurrentLivenessAction != 0) true else state.picture.captured
+    val shouldShowLivenessMessage = hasLivenessResult && if (state.picture.pictureMetadata.indexCurrentLivenessAction != 0) true else state.picture.captured
 
     return when {
         // a liveness action result just happened

@@ -53,7 +53,7 @@ fun CaptureScanLine(
 
     val transition = rememberInfiniteTransition(label = "scan-line")
     // 0f -> 1f progress of ONE top-to-bottom sweep, looping.
-    val p by transition.animateFloat(
+    val progress by transition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
@@ -65,12 +65,12 @@ fun CaptureScanLine(
 
     Canvas(modifier = modifier.fillMaxSize()) {
         val inset = 10.dp.toPx()
-        val cornerRadius = 3.dp.toPx()
+        val strokeWidth = 3.dp.toPx()
         val spec = computeMaskSpec(
             canvasSize = size,
             pictureType = pictureType,
             paddingPx = inset,
-            lineStrokePx = cornerRadius,
+            lineStrokePx = strokeWidth,
         )
 
         // Confined to the mask rect: the vertical extent spans the full interior
@@ -81,7 +81,7 @@ fun CaptureScanLine(
         val width = spec.size.width
         val height = spec.size.height
 
-        val y = top + p * height
+        val y = top + progress * height
         val lineHeight = 2.dp.toPx()
 
         drawRect(

@@ -56,9 +56,9 @@ fun LivenessAlignGlow(
     )
 
     Canvas(modifier = modifier.fillMaxSize()) {
-        val strokeCorner = 10.dp.toPx()
-        val minBBox = 3.dp.toPx()
-        val maskSpec = computeMaskSpec(size, pictureType, strokeCorner, minBBox)
+        val padding = 10.dp.toPx()
+        val strokeWidth = 3.dp.toPx()
+        val maskSpec = computeMaskSpec(size, pictureType, padding, strokeWidth)
 
         val inset = 6.dp.toPx()
         val haloTopLeft = Offset(maskSpec.topLeft.x + inset, maskSpec.topLeft.y + inset)
