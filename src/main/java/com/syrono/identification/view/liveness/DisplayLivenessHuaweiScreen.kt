@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture
+import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureError
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult
 import com.syrono.component.ErrorLogger
 import com.syrono.identification.data.Picture
@@ -56,10 +57,9 @@ internal fun DisplayLivenessHuaweiScreen(
                 }
 
                 override fun onFailure(errorCode: Int) {
-                    // 11403: detection cancelled, 11404: detection timed out
                     when (errorCode) {
-                        11403 -> onCancel()
-                        11404 -> onLivenessTimeOut()
+                        MLLivenessCaptureError.USER_CANCEL -> onCancel()
+                        MLLivenessCaptureError.DETECT_FACE_TIME_OUT -> onLivenessTimeOut()
                         else -> {
                             errorLogger.logMessage(
                                 "",
