@@ -124,7 +124,7 @@ private fun HeaderIconButton(
             contentColor = onBoardIdTextPrimary,
         ),
     ) {
-        androidx.compose.material3.Icon(
+        Icon(
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(22.dp),

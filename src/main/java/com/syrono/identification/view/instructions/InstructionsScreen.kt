@@ -26,11 +26,9 @@ fun InstructionsScreen(
     onSkipEpassport: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
-    val uiModel = run {
-        when (currentUiVersion) {
-            UiVersion.V1 -> remember(idType, pictureType) { InstructionsContentResolverV1.resolve(idType, pictureType) }
-            UiVersion.V2 -> remember(idType, pictureType, mrzValid, nfcEnabled) { InstructionsContentResolverV2.resolve(idType, pictureType, context, mrzValid, nfcEnabled) }
-        }
+    val uiModel = when (currentUiVersion) {
+        UiVersion.V1 -> remember(idType, pictureType) { InstructionsContentResolverV1.resolve(idType, pictureType) }
+        UiVersion.V2 -> remember(idType, pictureType, mrzValid, nfcEnabled) { InstructionsContentResolverV2.resolve(idType, pictureType, context, mrzValid, nfcEnabled) }
     }
 
     InstructionsScreenLayout(

@@ -21,8 +21,7 @@ fun EPassportScanningScreen(
     onRetry: () -> Unit,
     onClose: () -> Unit
 ) {
-    val uiVersion = currentUiVersion
-    when (uiVersion) {
+    when (currentUiVersion) {
         UiVersion.V1 -> {
             EPassportScanningScreenV1(
                 modifier = modifier,

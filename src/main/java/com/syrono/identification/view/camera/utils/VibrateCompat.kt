@@ -1,5 +1,3 @@
-@file:JvmName("VibratorCaptureFeedbackKt")
-
 package com.syrono.identification.view.camera.utils
 
 import android.os.Build

@@ -18,13 +18,12 @@ internal object CaptureContentResolverV2 {
         LIVENESS
     }
 
-    fun resolve(idType: IdType, pictureType: PictureType, context: Context): CaptureUiModelV2 =
-        run {
-            val key: Key = keyOf(idType, pictureType)
-            val title: String = context.getString(titleRes(key))
-            val subtitle: String = context.getString(subtitleRes(key))
-            CaptureUiModelV2(title = title, subtitle = subtitle)
-        }
+    fun resolve(idType: IdType, pictureType: PictureType, context: Context): CaptureUiModelV2 {
+        val key: Key = keyOf(idType, pictureType)
+        val title: String = context.getString(titleRes(key))
+        val subtitle: String = context.getString(subtitleRes(key))
+        return CaptureUiModelV2(title = title, subtitle = subtitle)
+    }
 
     private fun keyOf(idType: IdType, pictureType: PictureType): Key {
         return when {

@@ -40,7 +40,7 @@ fun CaptureAutoDetectTimer(
     cameraStatus: CameraStatus,
     frameAnalysisResult: FrameAnalysisResult?,
     restartKey: Int,
-    modifier: Modifier = Modifier.Companion,
+    modifier: Modifier = Modifier,
 ) {
     val isLiveness = pictureType == PictureType.LIVENESS
     val analysisResult = frameAnalysisResult?.analysisResult

@@ -28,7 +28,6 @@ import com.syrono.identification.data.CameraStatus
 import com.syrono.library.R
 import com.syrono.model.IdType
 import com.syrono.model.PictureType
-import kotlin.ranges.coerceIn
 
 @Composable
 fun CaptureMrzGuide(

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ import com.syrono.model.PictureType
  * clipped-to-bounds camera preview frame with scan-line/arrow-guide/mask-overlay positioned
  * *inside* it + [CameraHelperText] + a bottom [CameraShutterBar].
  */
-@androidx.compose.runtime.Composable
+@Composable
 fun CapturePictureScreenLayoutV2(
     modifier: Modifier = Modifier,
     uiState: CapturePictureUiState,

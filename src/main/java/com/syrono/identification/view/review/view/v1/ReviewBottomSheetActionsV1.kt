@@ -82,7 +82,7 @@ fun ReviewBottomSheetActionsV1(
                     color = Color.Transparent
                 )
             ) {
-                Icon(imageVector = (Icons.Rounded.Warning), contentDescription = (Icons.Rounded.Warning.toString()), modifier = (Modifier), tint = (LocalContentColor.current))
+                Icon(imageVector = Icons.Rounded.Warning, contentDescription = Icons.Rounded.Warning.toString(), modifier = Modifier, tint = LocalContentColor.current)
 
                 Spacer(Modifier.width(8.dp))
 

@@ -1,7 +1,11 @@
 package com.syrono.identification.view.review.view.v2
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -89,7 +93,7 @@ fun ValidationListItem(
                     Spacer(modifier = Modifier.size(2.dp))
                     Text(
                         text = reason,
-                        color = androidx.compose.ui.graphics.Color(0xFF6B7280),
+                        color = Color(0xFF6B7280),
                         fontSize = 11.sp,
                         lineHeight = 14.sp
                     )
@@ -190,16 +194,16 @@ fun ValidationListItem(
  */
 @Composable
 private fun QueuedDot() {
-    val transition = androidx.compose.animation.core.rememberInfiniteTransition(label = "queued-pulse")
+    val transition = rememberInfiniteTransition(label = "queued-pulse")
     val alpha by transition.animateFloat(
         initialValue = 0.35f,
         targetValue = 0.85f,
-        animationSpec = androidx.compose.animation.core.infiniteRepeatable(
-            animation = androidx.compose.animation.core.tween(
+        animationSpec = infiniteRepeatable(
+            animation = tween(
                 durationMillis = 1200,
-                easing = androidx.compose.animation.core.FastOutSlowInEasing
+                easing = FastOutSlowInEasing
             ),
-            repeatMode = androidx.compose.animation.core.RepeatMode.Reverse
+            repeatMode = RepeatMode.Reverse
         ),
         label = "queued-pulse-alpha"
     )
