@@ -14,7 +14,6 @@ import com.syrono.component.ErrorLogger
 import com.syrono.identification.data.Picture
 import com.syrono.identification.data.PictureMetadata
 import com.syrono.identification.view.camera.utils.store
-import com.syrono.model.PictureType
 
 import java.io.File
 
@@ -32,9 +31,7 @@ internal fun DisplayLivenessHuaweiScreen(
     onLivenessTimeOut: () -> Unit,
     onCancel: () -> Unit
 ) {
-    val picType: PictureType = picture.pictureType
-
-    LaunchedEffect(picType) {
+    LaunchedEffect(picture.pictureType) {
         val livenessDetector: MLLivenessCapture = MLLivenessCapture.getInstance()
         livenessDetector.startDetect(
             context as Activity,

@@ -11,12 +11,10 @@ internal fun CameraMaskOverlay(
 ) {
     val isFirstLivenessAction = uiState.picture.pictureMetadata.indexCurrentLivenessAction == 0
 
-    val pictureType = uiState.picture.pictureType
-
     IdMaskScreen(
         modifier = modifier,
         result = uiState.frameAnalysisResult,
-        pictureType = pictureType,
+        pictureType = uiState.picture.pictureType,
         requireCaptured = isFirstLivenessAction,
         captured = uiState.picture.captured
     )

@@ -85,8 +85,7 @@ internal fun rememberGuidanceOverlayModel(
     }
 
     val direction = if (pictureType == PictureType.LIVENESS) {
-        val currentAction = picture.pictureMetadata.currentLivenessAction
-        when (currentAction) {
+        when (picture.pictureMetadata.currentLivenessAction) {
             LivenessAction.TURN_LEFT_FACE.description -> {
                 LivenessDirection.LEFT
             }

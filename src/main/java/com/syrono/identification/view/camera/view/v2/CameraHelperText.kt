@@ -144,8 +144,7 @@ private fun resolveHelperHint(state: CapturePictureUiState): HelperHint {
         )
         // Liveness Action
         pictureType == PictureType.LIVENESS -> {
-            val description = state.picture.pictureMetadata.currentLivenessAction
-            when (description) {
+            when (state.picture.pictureMetadata.currentLivenessAction) {
                 LivenessAction.CENTER_FACE.description -> HelperHint(
                     title = stringResource(R.string.action_instruction_center_face),
                     subtitle = stringResource(R.string.capture_sub_scan_face),
