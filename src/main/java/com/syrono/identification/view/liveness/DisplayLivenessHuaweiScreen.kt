@@ -8,12 +8,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture
+import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureError
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult
 import com.syrono.component.ErrorLogger
 import com.syrono.identification.data.Picture
 import com.syrono.identification.data.PictureMetadata
 import com.syrono.identification.view.camera.utils.store
-import com.syrono.model.PictureType
 
 import java.io.File
 
@@ -31,16 +31,14 @@ internal fun DisplayLivenessHuaweiScreen(
     onLivenessTimeOut: () -> Unit,
     onCancel: () -> Unit
 ) {
-    val picType: PictureType = picture.pictureType
-
-    LaunchedEffect(picType) {
+    LaunchedEffect(picture.pictureType) {
         val livenessDetector: MLLivenessCapture = MLLivenessCapture.getInstance()
         livenessDetector.startDetect(
             context as Activity,
             object : MLLivenessCapture.Callback {
                 override fun onSuccess(result: MLLivenessCaptureResult) {
                     coroutineScope.launch {
-                        val screenShotPath = result.bitmap.store(
+                        val pictureFile = result.bitmap.store(
                             errorLogger
                         )
                         val pictureMetadata = PictureMetadata(
@@ -49,17 +47,16 @@ internal fun DisplayLivenessHuaweiScreen(
                         )
 
                         onPictureCaptured(
-                            screenShotPath,
+                            pictureFile,
                             pictureMetadata
                         )
                     }
                 }
 
                 override fun onFailure(errorCode: Int) {
-                    // 11403: detection cancelled, 11404: detection timed out
                     when (errorCode) {
-                        11403 -> onCancel()
-                        11404 -> onLivenessTimeOut()
+                        MLLivenessCaptureError.USER_CANCEL -> onCancel()
+                        MLLivenessCaptureError.DETECT_FACE_TIME_OUT -> onLivenessTimeOut()
                         else -> {
                             errorLogger.logMessage(
                                 "",

@@ -11,13 +11,11 @@ internal fun CameraMaskOverlay(
 ) {
     val isFirstLivenessAction = uiState.picture.pictureMetadata.indexCurrentLivenessAction == 0
 
-    val pictureType = uiState.picture.pictureType
-
     IdMaskScreen(
         modifier = modifier,
         result = uiState.frameAnalysisResult,
-        pictureType = pictureType,
-        requireBothSides = isFirstLivenessAction,
-        backSideValid = uiState.picture.captured
+        pictureType = uiState.picture.pictureType,
+        requireCaptured = isFirstLivenessAction,
+        captured = uiState.picture.captured
     )
 }
