@@ -1,7 +1,7 @@
 package hash;
 
 public abstract class BooleanHashing {
-    public static int combineBooleanHash(boolean z, int i, int i2) {
-        return (Boolean.hashCode(z) + i) * i2;
+    public static int combineBooleanHash(boolean value, int hash, int multiplier) {
+        return (Boolean.hashCode(value) + hash) * multiplier;
     }
 }

@@ -1,7 +1,7 @@
 package hash;
 
 public abstract class StringHashing {
-    public static int combineStringHash(String str, int i, int i2) {
-        return (str.hashCode() + i) * i2;
+    public static int combineStringHash(String value, int hash, int multiplier) {
+        return (value.hashCode() + hash) * multiplier;
     }
 }

@@ -3,7 +3,7 @@ package analytics.events;
 import java.util.Map;
 
 public abstract class BooleanMapPutter {
-    public static void putBooleanAsString(Boolean bool, Map map, String str) {
-        map.put(str, String.valueOf(bool.booleanValue()));
+    public static void putBooleanAsString(Boolean value, Map map, String key) {
+        map.put(key, String.valueOf(value.booleanValue()));
     }
 }

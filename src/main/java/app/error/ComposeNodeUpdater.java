@@ -10,9 +10,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeNodeUpdater {
-    public static Function2 applyNodeUpdates(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+    public static Function2 applyNodeUpdates(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap compositionLocalMap) {
         set(composer, measurePolicy, companion.getSetMeasurePolicy());
-        set(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        set(localsComposer, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposerRememberApply {
-    public static void rememberAndApply(int i, Composer composer, int i2, Function2 function2) {
-        composer.updateRememberedValue(i);
-        composer.apply(i2, function2);
+    public static void rememberAndApply(int rememberedValue, Composer composer, int appliedValue, Function2 block) {
+        composer.updateRememberedValue(rememberedValue);
+        composer.apply(appliedValue, block);
     }
 }
