@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class BlurCheck {
     var isValid: Boolean = false
     var score: Double = 0.0

@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class BrightnessCheck {
     var isValid: Boolean = false
     var isTooDark: Boolean = false

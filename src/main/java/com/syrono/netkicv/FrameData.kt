@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import java.io.File
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class FrameData private constructor(val type: Int) {
     var data: ByteArray? = null
     var fileName: String? = null

@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class GlareCheck {
     var isValid: Boolean = false
     var ratio: Double = 0.0

@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 object Native {
     init {
         System.loadLibrary("netkicv")

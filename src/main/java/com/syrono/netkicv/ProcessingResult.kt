@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class ProcessingResult {
     var success: Boolean = false
     var hasDetection: Boolean = false

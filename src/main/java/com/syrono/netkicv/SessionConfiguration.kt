@@ -3,7 +3,6 @@ package com.syrono.netkicv
 import androidx.annotation.Keep
 
 @Keep
-@Suppress("andExistingPrivateProperties")
 class SessionConfiguration {
     var needBright: Boolean = false
     var needBlur: Boolean = false
