@@ -1,9 +1,7 @@
 package com.syrono.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 
-@StabilityInferred(parameters = 0)
 data class ResultInfo (
     val status: RequestStatus,
     val extraData: Map<String, String>? = null,
