@@ -21,14 +21,14 @@ internal object IntegrationInfo {
         private set
     var hostAppVersion: String? = null
         private set
-    var deviceLanguage: String = java.util.Locale.getDefault().toString()
+    var deviceLanguage: String = Locale.getDefault().toString()
         private set
     var connectionType: String = "none"
         private set
 
     fun initialize(context: Context) {
         sdkType = detectSdkType()
-        deviceLanguage = java.util.Locale.getDefault().toString()
+        deviceLanguage = Locale.getDefault().toString()
         readHostAppInfo(context)
         bridgeVersion = readBridgeVersion(context)
         connectionType = detectConnectionType(context)
