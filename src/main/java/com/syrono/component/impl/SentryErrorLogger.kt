@@ -14,13 +14,13 @@ internal class SentryErrorLogger(
         }
         val hint = Hint()
         hint["TAG"] = tag
-        Sentry.captureException(exception, hint)!!
+        Sentry.captureException(exception, hint)
     }
 
     override fun logMessage(tag: String, message: String) {
         Sentry.configureScope { scope ->
             scope.setContexts("identifier", transactionInformation.id.toString())
         }
-        Sentry.captureMessage(message)!!
+        Sentry.captureMessage(message)
     }
 }
