@@ -1,18 +1,17 @@
-@file:JvmName("RectKtKt")
-
 package com.syrono.identification.analyzer.util
 
 import android.graphics.Rect
+import android.graphics.RectF
 
 /**
- * Converts an [Rect] instance to a [RectKt] instance.
+ * Converts an [Rect] instance to a [RectF] instance.
  *
- * @return A [RectKt] instance with the same left, top, right, and bottom coordinates as the [Rect] instance.
+ * @return A [RectF] instance with the same left, top, right, and bottom coordinates as the [Rect] instance.
  */
-internal fun Rect.toRectKt(): RectKt =
-    RectKt(
-        left = this.left.toFloat(),
-        top = this.top.toFloat(),
-        right = this.right.toFloat(),
-        bottom = this.bottom.toFloat(),
+internal fun Rect.toRectF(): RectF =
+    RectF(
+        this.left.toFloat(),
+        this.top.toFloat(),
+        this.right.toFloat(),
+        this.bottom.toFloat(),
     )

@@ -1,11 +1,11 @@
 package com.syrono.identification.processor.data
 
 import android.graphics.Bitmap
+import android.graphics.RectF
+import android.util.Size
 import com.syrono.data.transactions.model.Barcode
 import com.syrono.data.transactions.model.IdTextContent
 import com.syrono.data.transactions.model.PassportContent
-import com.syrono.identification.analyzer.util.RectKt
-import com.syrono.identification.analyzer.util.SizeKt
 import com.syrono.identification.data.PictureQualityMetrics
 
 data class DetectionResult(
@@ -16,15 +16,15 @@ data class DetectionResult(
     /**
      * Original image dimensions
      */
-    val originalImageSize: SizeKt = SizeKt(0, 0),
+    val originalImageSize: Size = Size(0, 0),
     /**
      * Analysed image dimensions
      */
-    val analyzedImageSize: SizeKt = SizeKt(0, 0),
+    val analyzedImageSize: Size = Size(0, 0),
     /**
      * The id bounding box detected in the given image
      */
-    val detectedRect: RectKt = RectKt(),
+    val detectedRect: RectF = RectF(),
     /**
      * Id face detection result
      */

@@ -2,9 +2,9 @@ package com.syrono.identification.processor.detection.impl
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.RectF
+import android.util.Size
 import androidx.camera.core.ImageProxy
-import com.syrono.identification.analyzer.util.RectKt
-import com.syrono.identification.analyzer.util.SizeKt
 import com.syrono.identification.processor.data.DetectionResult
 import com.syrono.identification.processor.detection.ObjectDetector
 import com.syrono.identification.processor.detection.toBitmap
@@ -238,7 +238,7 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
         // Size of the rotated frame
-        val size = SizeKt(rotatedBitmap.width, rotatedBitmap.height)
+        val size = Size(rotatedBitmap.width, rotatedBitmap.height)
 
         // Crop the image (3:4 aspect ratio)
         val newHeight = rotatedBitmap.width * 3f / 4f
@@ -271,17 +271,17 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         val scaleY = croppedBitmap.height.toFloat() / targetHeight
 
         // Points 0 and 3 span the bounding box.
-        val detectedRect = RectKt(
-            left = xCoordinates[0] * scaleX,
-            top = yCoordinates[0] * scaleY,
-            right = xCoordinates[3] * scaleX,
-            bottom = yCoordinates[3] * scaleY
+        val detectedRect = RectF(
+            xCoordinates[0] * scaleX,
+            yCoordinates[0] * scaleY,
+            xCoordinates[3] * scaleX,
+            yCoordinates[3] * scaleY
         )
 
         val isDetected = detectedRect.width() > 0
 
         // Return the detection result
-        val croppedSize = SizeKt(croppedBitmap.width, croppedBitmap.height)
+        val croppedSize = Size(croppedBitmap.width, croppedBitmap.height)
         return DetectionResult(isDetected, size, croppedSize, detectedRect)
     }
 
@@ -294,7 +294,7 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
      * @return A [DetectionResult] with the detected bounding box.
      */
     override suspend fun detect(bitmap: Bitmap, params: Any?): DetectionResult {
-        val size = SizeKt(bitmap.width, bitmap.height)
+        val size = Size(bitmap.width, bitmap.height)
 
         // Resize the image to the target dimensions
         val resizedBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth.toInt(), targetHeight.toInt(), true)
@@ -322,11 +322,11 @@ class EdgeDetector(private val interpreter: Interpreter): ObjectDetector {
         val scaleY = bitmap.height.toFloat() / targetHeight
 
         // Points 0 and 3 span the bounding box.
-        val detectedRect = RectKt(
-            left = xCoordinates[0] * scaleX,
-            top = yCoordinates[0] * scaleY,
-            right = xCoordinates[3] * scaleX,
-            bottom = yCoordinates[3] * scaleY
+        val detectedRect = RectF(
+            xCoordinates[0] * scaleX,
+            yCoordinates[0] * scaleY,
+            xCoordinates[3] * scaleX,
+            yCoordinates[3] * scaleY
         )
 
         // Clean up the resized bitmap

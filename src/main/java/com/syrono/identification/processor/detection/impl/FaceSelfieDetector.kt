@@ -1,12 +1,12 @@
 package com.syrono.identification.processor.detection.impl
 
 import android.graphics.Bitmap
+import android.util.Size
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceLandmark
-import com.syrono.identification.analyzer.util.SizeKt
-import com.syrono.identification.analyzer.util.toRectKt
+import com.syrono.identification.analyzer.util.toRectF
 import com.syrono.identification.processor.data.DetectionResult
 import com.syrono.identification.processor.detection.ObjectDetector
 import com.syrono.identification.processor.detection.await
@@ -26,7 +26,7 @@ class FaceSelfieDetector(private val faceDetector: FaceDetector) : ObjectDetecto
 
     private suspend fun detect(bitmap: Bitmap, rotationDegrees: Int): DetectionResult {
         // Sizes and coordinates are those of the upright image
-        val size = if (rotationDegrees % 180 == 0) SizeKt(bitmap.width, bitmap.height) else SizeKt(bitmap.height, bitmap.width)
+        val size = if (rotationDegrees % 180 == 0) Size(bitmap.width, bitmap.height) else Size(bitmap.height, bitmap.width)
         val faces = runCatching { faceDetector.process(InputImage.fromBitmap(bitmap, rotationDegrees)).await() }
             .getOrNull().orEmpty()
         val face = faces.maxByOrNull { it.boundingBox.width() * it.boundingBox.height() }
@@ -35,7 +35,7 @@ class FaceSelfieDetector(private val faceDetector: FaceDetector) : ObjectDetecto
             isDetected = true,
             originalImageSize = size,
             analyzedImageSize = size,
-            detectedRect = face.boundingBox.toRectKt(),
+            detectedRect = face.boundingBox.toRectF(),
             isSelfieFacePresent = true,
             selfieFaceRotationY = face.headEulerAngleY,
             selfieFaceRotationX = face.headEulerAngleX,

@@ -1,17 +1,16 @@
 package com.syrono.identification.view.camera.utils
 
+import android.graphics.RectF
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
-import com.syrono.identification.analyzer.util.RectKt
-import com.syrono.identification.analyzer.util.SizeKt
 import kotlin.math.min
 
 internal object DetectionRectMapper {
     fun mapForSelfie(
         previewSize: IntSize,
-        detectedRect: RectKt,
-        analyzedImageSize: SizeKt,
+        detectedRect: RectF,
+        analyzedImageSize: android.util.Size,
         mirrorX: Boolean = true
     ): DrawRect? {
         val cw = previewSize.width.toFloat()
@@ -33,8 +32,8 @@ internal object DetectionRectMapper {
 
     fun mapForDocument(
         previewSize: IntSize,
-        detectedRect: RectKt,
-        originalImageSize: SizeKt
+        detectedRect: RectF,
+        originalImageSize: android.util.Size
     ): DrawRect? {
         val cw = previewSize.width.toFloat()
         val ch = previewSize.height.toFloat()
