@@ -23,6 +23,27 @@ import com.syrono.identification.ui.theme.onBoardIdOnPrimaryColorV2
 import com.syrono.identification.ui.theme.onBoardIdSecondaryColorV2
 import com.syrono.identification.ui.theme.onBoardIdOnSecondaryColorV2
 import com.syrono.identification.ui.theme.onBoardIdCornerRadiusButtonV2
+import com.syrono.identification.ui.theme.driverLicenseInstructionsFrontTextV1
+import com.syrono.identification.ui.theme.driverLicenseInstructionsBackTextV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsFrontTextV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsBackTextV1
+import com.syrono.identification.ui.theme.passportInstructionsTextV1
+import com.syrono.identification.ui.theme.ePassportInstructionsTextV1
+import com.syrono.identification.ui.theme.selfieInstructionsTextV1
+import com.syrono.identification.ui.theme.driverLicenseInstructionsFrontImageV1
+import com.syrono.identification.ui.theme.driverLicenseInstructionsBackImageV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsFrontImageV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsBackImageV1
+import com.syrono.identification.ui.theme.passportInstructionsImageV1
+import com.syrono.identification.ui.theme.ePassportInstructionsImageV1
+import com.syrono.identification.ui.theme.selfieInstructionsImageV1
+import com.syrono.identification.ui.theme.driverLicenseInstructionsFrontVideoPathV1
+import com.syrono.identification.ui.theme.driverLicenseInstructionsBackVideoPathV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsFrontVideoPathV1
+import com.syrono.identification.ui.theme.governmentIdInstructionsBackVideoPathV1
+import com.syrono.identification.ui.theme.passportInstructionsVideoPathV1
+import com.syrono.identification.ui.theme.ePassportInstructionsVideoPathV1
+import com.syrono.identification.ui.theme.selfieInstructionsVideoPathV1
 
 import com.syrono.di.OnboardIdKoinComponent
 import com.syrono.model.OnBoardIdTheme
@@ -78,72 +99,72 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
 
     /** Set text displayed in the Front Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsFrontTextV1(text: String) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontTextV1 = text
+        driverLicenseInstructionsFrontTextV1 = text
     }
 
     /** Set text displayed in the Back Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsBackTextV1(text: String) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsBackTextV1 = text
+        driverLicenseInstructionsBackTextV1 = text
     }
 
     /** Set text displayed in the Front Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsFrontTextV1(text: String) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsFrontTextV1 = text
+        governmentIdInstructionsFrontTextV1 = text
     }
 
     /** Set text displayed in the Back Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsBackTextV1(text: String) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsBackTextV1 = text
+        governmentIdInstructionsBackTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Passport. **/
     fun setPassportInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.passportInstructionsTextV1 = text
+        passportInstructionsTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Machine Readable Passport. **/
     fun setEPassportInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.ePassportInstructionsTextV1 = text
+        ePassportInstructionsTextV1 = text
     }
 
     /** Set text displayed in the Instructions section for Selfie. **/
     fun setSelfieInstructionsTextV1(text: String) {
-        com.syrono.identification.ui.theme.selfieInstructionsTextV1 = text
+        selfieInstructionsTextV1 = text
     }
 
     /** Set image displayed in the Front Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsFrontImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontImageV1 = bitmap
+        driverLicenseInstructionsFrontImageV1 = bitmap
     }
 
     /** Set image displayed in the Back Instructions section for Driver License. **/
     fun setDriverLicenseInstructionsBackImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsBackImageV1 = bitmap
+        driverLicenseInstructionsBackImageV1 = bitmap
     }
 
     /** Set image displayed in the Front Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsFrontImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsFrontImageV1 = bitmap
+        governmentIdInstructionsFrontImageV1 = bitmap
     }
 
     /** Set image displayed in the Back Instructions section for Government ID. **/
     fun setGovernmentIdInstructionsBackImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsBackImageV1 = bitmap
+        governmentIdInstructionsBackImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Passport. **/
     fun setPassportInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.passportInstructionsImageV1 = bitmap
+        passportInstructionsImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Machine Readable Passport. **/
     fun setEPassportInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.ePassportInstructionsImageV1 = bitmap
+        ePassportInstructionsImageV1 = bitmap
     }
 
     /** Set image displayed in the Instructions section for Selfie. **/
     fun setSelfieInstructionsImageV1(bitmap: Bitmap) {
-        com.syrono.identification.ui.theme.selfieInstructionsImageV1 = bitmap
+        selfieInstructionsImageV1 = bitmap
     }
 
     /**
@@ -152,7 +173,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the video file to be used as the front instruction.
      */
     fun setDriverLicenseInstructionsFrontVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsFrontVideoPathV1 = path
+        driverLicenseInstructionsFrontVideoPathV1 = path
     }
 
     /**
@@ -161,7 +182,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the back instruction.
      */
     fun setDriverLicenseInstructionsBackVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.driverLicenseInstructionsBackVideoPathV1 = path
+        driverLicenseInstructionsBackVideoPathV1 = path
     }
 
     /**
@@ -170,7 +191,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the front instruction.
      */
     fun setGovernmentIdInstructionsFrontVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsFrontVideoPathV1 = path
+        governmentIdInstructionsFrontVideoPathV1 = path
     }
 
     /**
@@ -179,7 +200,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the back instruction.
      */
     fun setGovernmentIdInstructionsBackVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.governmentIdInstructionsBackVideoPathV1 = path
+        governmentIdInstructionsBackVideoPathV1 = path
     }
 
     /**
@@ -188,7 +209,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setPassportInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.passportInstructionsVideoPathV1 = path
+        passportInstructionsVideoPathV1 = path
     }
 
     /**
@@ -197,7 +218,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setEPassportInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.ePassportInstructionsVideoPathV1 = path
+        ePassportInstructionsVideoPathV1 = path
     }
 
     /**
@@ -206,7 +227,7 @@ class UiCustomizationRepository : OnboardIdKoinComponent {
      * @param path The name of the file to be used as the instruction.
      */
     fun setSelfieInstructionsVideoPathV1(path: String) {
-        com.syrono.identification.ui.theme.selfieInstructionsVideoPathV1 = path
+        selfieInstructionsVideoPathV1 = path
     }
 
     fun applyTheme(theme: OnBoardIdTheme) {
